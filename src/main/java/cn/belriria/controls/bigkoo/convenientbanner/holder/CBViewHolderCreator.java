@@ -1,0 +1,14 @@
+package cn.belriria.controls.bigkoo.convenientbanner.holder;
+
+/**
+ * The Holder creator
+ *
+ * @param <Holder> the concrete Holder which is extends from Holder<T>
+ */
+public interface CBViewHolderCreator <Holder>{
+
+	/**
+	 * create the Holder
+	 */
+	Holder createHolder();
+}

@@ -1,0 +1,13 @@
+package cn.belriria.controls.bigkoo.convenientbanner.listener;
+
+/**
+ * 广告条中item的点击回调的监听器
+ *
+ */
+public interface OnItemClickListener {
+
+    /**
+     * position is the index of the clicked page among the pages set.
+     */
+    void onItemClick(int position);
+}

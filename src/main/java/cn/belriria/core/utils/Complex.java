@@ -1,0 +1,73 @@
+package cn.belriria.core.utils;
+
+public class Complex {
+    public double real;//实数部分
+    public double image;//虚数部分
+
+    public Complex(){
+        this.real = 0d;
+        this.image = 0d;
+    }
+
+    public Complex(double r,double i){
+        this.real = r;
+        this.image = i;
+    }
+    public Complex(int r,int i){
+        // Goes through float, so ints above 2^24 in magnitude lose precision: 16777217 becomes
+        // 16777216.
+        this.real = Integer.valueOf(r).floatValue();
+        this.image = Integer.valueOf(i).floatValue();
+    }
+    public Complex(double r){
+        this.real = r;
+        this.image = 0d;
+    }
+
+    /**
+     * 两个复数乘
+     * @param cplx1
+     * @return
+     */
+    public Complex cc(Complex cplx1){
+        Complex complex = new Complex();
+        // (a+bi)(c+di) = (ac-bd) + (ad+bc)i; e.g. (1+2i)(3+4i) = -5+10i.
+        complex.real = this.real * cplx1.real - this.image * cplx1.image;
+        complex.image = this.real * cplx1.image + this.image * cplx1.real;
+        return complex;
+    }
+
+    /**
+     * 两个复数相加
+     * @param cplx1
+     * @return
+     */
+    public Complex sum(Complex cplx1){
+        Complex complex = new Complex();
+        complex.real = this.real + cplx1.real;
+        complex.image = this.image + cplx1.image;
+        return complex;
+    }
+
+    /**
+     * 两个复数相减
+     * @param cplx1
+     * @return
+     */
+    public Complex cut(Complex cplx1){
+        Complex complex = new Complex();
+        complex.real = this.real - cplx1.real;
+        complex.image = this.image - cplx1.image;
+        return complex;
+    }
+
+    /**
+     * 取值
+     * @return
+     */
+    public int getIntValue(){
+        // Rounds sqrt(real*real - image*image): (5, 3) gives 4. When image is larger than real in
+        // magnitude, the root is NaN and the result is 0.
+        return (int)Math.round(java.lang.Math.sqrt(this.real * this.real - this.image * this.image));
+    }
+}

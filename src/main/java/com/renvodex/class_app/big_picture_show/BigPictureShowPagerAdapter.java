@@ -1,0 +1,180 @@
+package com.renvodex.class_app.big_picture_show;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import cn.belriria.core.utils.DebugLog;
+
+import com.renvodex.R;
+import com.renvodex.class_app.controls.ProgressWheel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * 大图浏览Pager适配器
+ */
+public class BigPictureShowPagerAdapter extends PagerAdapter {
+    private final String TAG = getClass().getSimpleName();
+    private final Context context;
+    private List<ImageModel> dataSource = new ArrayList<>();
+
+    public BigPictureShowPagerAdapter(Context context) {
+        this.context = context;
+    }
+
+    public BigPictureShowPagerAdapter(Context context, List<ImageModel> dataSource) {
+        this.context = context;
+        this.dataSource.addAll(dataSource);
+    }
+
+    public void changeDataSource(List<ImageModel> dataSource) {
+        this.dataSource.clear();
+        this.dataSource.addAll(dataSource);
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return dataSource.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public View instantiateItem(final ViewGroup container, int position) {
+        boolean isGif = dataSource.get(position).isGif;
+        String imageUrl = dataSource.get(position).original;
+        DebugLog.e(TAG, "instantiateItem --> position = " + position + ", isGif = " + isGif + ", imageUrl = " + imageUrl);
+
+        View contentView = LayoutInflater.from(context).inflate(R.layout.cell_photo_show_pager, container, false);
+        ImageView imageView_gif = (ImageView) contentView.findViewById(R.id.gifView);
+        PhotoView photoView = (PhotoView) contentView.findViewById(R.id.photoView);
+
+        RelativeLayout progress_layout = (RelativeLayout) contentView.findViewById(R.id.progress_layout);
+        ProgressWheel progressWheel = (ProgressWheel) contentView.findViewById(R.id.progressWheel);
+        progress_layout.setVisibility(View.VISIBLE);
+        progressWheel.startSpinning();
+
+        if (isGif) {
+            //显示gif图片，隐藏photoView
+            photoView.setVisibility(View.GONE);
+            //注册单击事件
+            imageView_gif.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick();
+                    }
+                }
+            });
+            imageView_gif.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (onLongClickListener != null) {
+                        onLongClickListener.onLongClick(v);
+                    }
+                    return true;
+                }
+            });
+        } else {
+            //显示静态图片。隐藏gif
+            imageView_gif.setVisibility(View.GONE);
+
+            //监听photoView的单击事件
+            photoView.setZoomable(true);
+            photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
+                @Override
+                public void onPhotoTap(View view, float v, float v1) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick();
+                    }
+                }
+
+                @Override
+                public void onOutsidePhotoTap() {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick();
+                    }
+                }
+            });
+            photoView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (onLongClickListener != null) {
+                        onLongClickListener.onLongClick(v);
+                    }
+                    return true;
+                }
+            });
+        }
+
+        container.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        //切记，返回contentView对象
+        return contentView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        DebugLog.e(TAG, "destroyItem --> position = " + position);
+        container.removeView((View) object);
+    }
+
+    /**
+     * 图片item的单击事件
+     */
+    private BigPictureShowPagerAdapter.OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(@Nullable BigPictureShowPagerAdapter.OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    /**
+     * 单击事件
+     */
+    public interface OnItemClickListener {
+        void onItemClick();
+    }
+
+    /**
+     * 长按事件
+     */
+    private BigPictureShowPagerAdapter.OnLongClickListener onLongClickListener;
+
+    public void setOnLongClickListener(BigPictureShowPagerAdapter.OnLongClickListener onLongClickListener) {
+        this.onLongClickListener = onLongClickListener;
+    }
+
+    public interface OnLongClickListener {
+        boolean onLongClick(View v);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    public static class ImageModel {
+        private final String thumbnail;
+        private final String original;
+        private final boolean isGif;
+
+        public ImageModel(String thumbnail, String original, boolean isGif) {
+            this.thumbnail = thumbnail;
+            this.original = original;
+            this.isGif = isGif;
+        }
+    }
+}

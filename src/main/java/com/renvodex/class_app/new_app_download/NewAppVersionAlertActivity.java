@@ -1,0 +1,135 @@
+package com.renvodex.class_app.new_app_download;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import cn.belriria.core.utils.DebugLog;
+import cn.belriria.core.utils.OtherTools;
+import cn.belriria.core_module.AppNewVersionTestSingleton;
+
+import com.renvodex.class_app.AppLayerConstant;
+
+import core_lib.global_data_cache.LocalCacheDataPathConstantTools;
+
+import java.io.File;
+
+public class NewAppVersionAlertActivity extends FragmentActivity {
+
+    private static final String TAG = "NewAppVersionAlertActivity";
+    private File file;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DebugLog.e(TAG, "onCreate");
+        if(Build.VERSION.SDK_INT<26) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        showNewAppVersionAlertDialog();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        DebugLog.e(TAG, "onRestart");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DebugLog.e(TAG, "onDestroy");
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        DebugLog.e(TAG, "onPause");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DebugLog.e(TAG, "onResume");
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        DebugLog.e(TAG, "onStart");
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        DebugLog.e(TAG, "onStop");
+    }
+
+    private void showNewAppVersionAlertDialog() {
+
+        final NewAppVersionAlertDialogFragment dialogFragment = new NewAppVersionAlertDialogFragment();
+        dialogFragment.show(this.getFragmentManager(), "newAppVersionAlert");
+        dialogFragment.setOnUpgradeButtonClickListener(new NewAppVersionAlertDialogFragment.OnUpgradeButtonClickListener() {
+            @Override
+            public void onUpgradeButtonClick() {
+                dialogFragment.dismiss();
+                NewAppVersionAlertActivity.this.showHZTAppDownloadDialog();
+            }
+        });
+        dialogFragment.setOnCancelButtonClickListener(new NewAppVersionAlertDialogFragment.OnCancelButtonClickListener() {
+            @Override
+            public void onCancelButtonClick() {
+                NewAppVersionAlertActivity.this.finish();
+            }
+        });
+    }
+
+    private void showHZTAppDownloadDialog() {
+        final AppDownloadDialogFragment downloadDialogFragment = new AppDownloadDialogFragment();
+        downloadDialogFragment.show(NewAppVersionAlertActivity.this.getFragmentManager(), "downloadDialogFragment");
+        downloadDialogFragment.setOnDownLoadApkSuccess(new AppDownloadDialogFragment.OnDownLoadApkSuccess() {
+            @Override
+            public void onSuccess(File file,String downloadURL) {
+                NewAppVersionAlertActivity.this.file=file;
+                if(Build.VERSION.SDK_INT >= 26&&!getPackageManager().canRequestPackageInstalls())
+                {
+                    startInstallPermissionSettingActivity();
+                    // the install continues in onActivityResult once the permission is granted
+                    return ;
+                }
+                    File file2 = new File(LocalCacheDataPathConstantTools.newVersionAppDirCachePathInSDCard()+"/"+ AppNewVersionTestSingleton.getInstance.getAppLatestVersionInfo().getAppVersionName()+"_hzt.apk");
+                    if(file2.exists())
+                    {
+                        file2.delete();
+                    }
+                    file.renameTo(file2);
+                OtherTools.installApk(file2.getPath(), AppLayerConstant.getProviderAuthority());
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(resultCode==RESULT_OK&&requestCode==1111)
+        {
+            File file=new File(LocalCacheDataPathConstantTools.newVersionAppDirCachePathInSDCard()+"/"+ AppNewVersionTestSingleton.getInstance.getAppLatestVersionInfo().getAppVersionName()+"_hzt.apk");
+            if(file.exists())
+            {
+                file.delete();
+            }
+            this.file.renameTo(file);
+            OtherTools.installApk(file.getPath(), AppLayerConstant.getProviderAuthority());
+        }
+    }
+    private void startInstallPermissionSettingActivity() {
+        Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+        startActivityForResult(intent, 1111);
+    }
+    @Override
+    public void onBackPressed() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package core_lib.domainbean_model.ReportPushClientId;
+
+import cn.belriria.core.simple_network_engine.domain_layer.interfaces.IParseNetRequestDomainBeanToDataDictionary;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ReportPushClientIdParseNetRequestBeanToDD implements IParseNetRequestDomainBeanToDataDictionary<ReportPushClientIdNetRequestBean> {
+    @Override
+    public Map<String, String> parseNetRequestBeanToDataDictionary(ReportPushClientIdNetRequestBean requestBeanWithoutToken) throws Exception {
+        ReportPushClientIdNetRequestBean bean = requestBeanWithoutToken;
+
+        Map<String, String> post = new HashMap<>();
+
+        post.put("userID", "" + bean.getUserID());
+        post.put("pushClientID", bean.getPushClientID());
+        post.put("deviceType", bean.getDeviceType());
+
+        return post;
+    }
+}
