@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import cn.belriria.controls.R;
-import cn.belriria.controls.bigkoo.convenientbanner.ConvenientBanner;
+import com.renvodex.class_app.controls.convenientbanner.ConvenientBanner;
 import cn.belriria.controls.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import cn.belriria.controls.bigkoo.convenientbanner.holder.Holder;
 import cn.belriria.core.banner.Banner;
@@ -18,6 +18,7 @@ import cn.belriria.core.utils.FastDoubleClickTestTools;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +169,7 @@ public class BannerView extends RelativeLayout {
             // A null or empty URL skips loading for that page.
             if (!TextUtils.isEmpty(data)) {
                 // DiskCacheStrategy.ALL caches both the source image and the cropped result.
-                Glide.with(context).load(data).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                Glide.with(context).load(data).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
             }
         }
     }

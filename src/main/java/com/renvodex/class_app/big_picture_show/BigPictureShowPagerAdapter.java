@@ -103,7 +103,6 @@ public class BigPictureShowPagerAdapter extends PagerAdapter {
                     }
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClick();

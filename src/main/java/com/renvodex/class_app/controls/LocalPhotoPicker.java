@@ -24,7 +24,7 @@ import cn.belriria.core.utils.local_photo_query.LocalPhoto;
 import com.bumptech.glide.Glide;
 import com.renvodex.R;
 import com.renvodex.class_app.drawerapp.BigPictureShowForLocalAlbumActivity;
-import com.renvodex.class_app.drawerapp.LocalPhotoPakerActivity;
+import com.renvodex.class_app.local_image_picker.activity.LocalImagePickerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class LocalPhotoPicker extends GridLayout {
                     }
                     
                     // The picker gets the current selection and the limit.
-                    Intent intent = LocalPhotoPakerActivity.newActivityIntent(getContext(), selectedImageList, maxCount);
+                    Intent intent = LocalImagePickerActivity.newActivityIntent(getContext(), selectedImageList, maxCount);
                     
                     ((Activity) getContext()).startActivityForResult(intent, RequestCodeForPhotoPicker);
                 }
@@ -184,7 +184,7 @@ public class LocalPhotoPicker extends GridLayout {
         if (requestCode == RequestCodeForPhotoPicker) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 selectedImageList.clear();
-                selectedImageList.addAll(LocalPhotoPakerActivity.getSelectedPhotoListFormActivityResultData(data));
+                selectedImageList.addAll(LocalImagePickerActivity.getSelectedPhotoListFormActivityResultData(data));
                 loadCells();
                 
                 if (onImagePickerChangeListener != null) {

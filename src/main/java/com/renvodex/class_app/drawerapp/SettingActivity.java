@@ -19,6 +19,7 @@ import cn.belriria.core_module.AppNewVersionTestSingleton;
 import cn.belriria.core_module.domainbean_model.AppLatestVersionInfo.AppLatestVersionInfoNetRespondBean;
 
 import com.renvodex.R;
+import com.renvodex.class_app.AppLayerConstant;
 import com.renvodex.class_app.app_router.AppRouter;
 import com.renvodex.class_app.controls.TitleBar;
 import com.renvodex.class_app.tools.SimpleProgressDialogTools;
@@ -95,8 +96,8 @@ public class SettingActivity extends UI implements SettingsAdapter.SwitchChangeL
             }
         });
 
-        soundSettingCheckBox.setChecked(UserPreferences.getVibrateToggle());
-        shockSettingCheckBox.setChecked(UserPreferences.getRingToggle());
+        soundSettingCheckBox.setChecked(UserPreferences.getRingToggle());
+        shockSettingCheckBox.setChecked(UserPreferences.getVibrateToggle());
         earphoneSettingCheckBox.setChecked(NimUIKit.isEarPhoneModeEnable());
         soundSettingCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -130,7 +131,7 @@ public class SettingActivity extends UI implements SettingsAdapter.SwitchChangeL
         feedbackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String url = "http://203.0.113.1/feedBack.html?userID=" + LoginManageSingleton.getInstance.getUserId() + "&tribeToken=" + LoginManageSingleton.getInstance.getLatestLoginNetRespondBean().getTribeToken();
+                String url = AppLayerConstant.getAppMainUrl() + "/feedBack.html?userID=" + LoginManageSingleton.getInstance.getUserId() + "&tribeToken=" + LoginManageSingleton.getInstance.getLatestLoginNetRespondBean().getTribeToken();
                 AppRouter.gotoBrowserActivity().withTitle("意见反馈").withUrl(url).navigation(SettingActivity.this);
             }
         });
@@ -141,7 +142,7 @@ public class SettingActivity extends UI implements SettingsAdapter.SwitchChangeL
                 if (FastDoubleClickTestTools.isFastDoubleClick()) {
                     return;
                 }
-                String url = "http://203.0.113.1/userProtocol.html";
+                String url = AppLayerConstant.getAppMainUrl() + "/userProtocol.html";
                 AppRouter.gotoBrowserActivity().withTitle("用户协议").withUrl(url).navigation(SettingActivity.this);
             }
         });
@@ -152,7 +153,7 @@ public class SettingActivity extends UI implements SettingsAdapter.SwitchChangeL
                 if (FastDoubleClickTestTools.isFastDoubleClick()) {
                     return;
                 }
-                String url = "http://203.0.113.1/privacyPolicy.html";
+                String url = AppLayerConstant.getAppMainUrl() + "/privacyPolicy.html";
                 AppRouter.gotoBrowserActivity().withTitle("隐私政策").withUrl(url).navigation(SettingActivity.this);
             }
         });

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import cn.belriria.core.utils.DebugLog;
 
 import com.renvodex.R;
+import com.renvodex.class_app.AppLayerConstant;
 import com.renvodex.class_app.app_router.AppRouter;
 
 import core_lib.global_data_cache.GlobalConstant;
@@ -56,7 +57,7 @@ public class LaunchActivity extends Activity {
             public void onClick(View v) {
                 // Opens the user agreement in the in-app browser.
                 AppRouter.gotoBrowserActivity()
-                        .withUrl("http://203.0.113.10/userProtocol.html")
+                        .withUrl(AppLayerConstant.getAppMainUrl() + "/userProtocol.html")
                         .withTitle("用户协议")
                         .navigation(LaunchActivity.this);
             }

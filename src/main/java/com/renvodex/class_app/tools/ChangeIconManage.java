@@ -401,7 +401,7 @@ public enum ChangeIconManage {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
         //实例化OSSClient
-        OSSClient oss = new OSSClient(activity, "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        OSSClient oss = new OSSClient(activity, AppLayerConstant.getAppMainUrl(), credentialProvider, conf);
 
         OSSLog.enableLog();
 
@@ -457,7 +457,7 @@ public enum ChangeIconManage {
                 });
 
         // 设置回调地址
-        ossService.setCallbackAddress("http://oss-demo.aliyuncs.com:23450");
+        ossService.setCallbackAddress(AppLayerConstant.getAppMainUrl());
     }
 
     /**
@@ -475,7 +475,8 @@ public enum ChangeIconManage {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSSClient oss = new OSSClient(activity, "http://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        conf.setIpWithHeader("yigang." + Uri.parse(AppLayerConstant.getAppMainUrl()).getHost()); // 以 IP 访问时, OSS 由 Host 头确定 bucket
+        OSSClient oss = new OSSClient(activity, AppLayerConstant.getAppMainUrl(), credentialProvider, conf);
         ossService.initOss(oss);
     }
 

@@ -121,6 +121,11 @@ public class RichMediaElement implements Serializable, Parcelable,IUpVoteObject{
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The enum is sent as its ordinal, with -1 for null. The reader indexes values() by that
         // number, so both sides need the same constant order.

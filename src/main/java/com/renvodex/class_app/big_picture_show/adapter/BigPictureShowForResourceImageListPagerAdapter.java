@@ -109,7 +109,6 @@ public class BigPictureShowForResourceImageListPagerAdapter extends PagerAdapter
                         }
                     }
 
-                    @Override
                     public void onOutsidePhotoTap() {
                         if (onItemClickListener != null) {
                             onItemClickListener.onItemClick();

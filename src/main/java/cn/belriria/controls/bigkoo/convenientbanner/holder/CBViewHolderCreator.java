@@ -5,7 +5,7 @@ package cn.belriria.controls.bigkoo.convenientbanner.holder;
  *
  * @param <Holder> the concrete Holder which is extends from Holder<T>
  */
-public interface CBViewHolderCreator <Holder>{
+public interface CBViewHolderCreator <Holder> extends com.renvodex.class_app.controls.convenientbanner.holder.CBViewHolderCreator<Holder> {
 
 	/**
 	 * create the Holder

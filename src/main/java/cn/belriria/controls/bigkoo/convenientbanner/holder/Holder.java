@@ -7,7 +7,7 @@ import android.view.View;
  * 这是广告条中每项点显示的Holder
  *
  */
-public interface Holder<T> {
+public interface Holder<T> extends com.renvodex.class_app.controls.convenientbanner.holder.Holder<T> {
 
 	/**
 	 * create view

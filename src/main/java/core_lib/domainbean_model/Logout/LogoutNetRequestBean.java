@@ -1,0 +1,5 @@
+package core_lib.domainbean_model.Logout;
+
+// 该接口暂无请求参数
+public final class LogoutNetRequestBean {
+}

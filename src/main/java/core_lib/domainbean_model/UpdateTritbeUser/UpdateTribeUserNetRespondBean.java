@@ -1,0 +1,7 @@
+package core_lib.domainbean_model.UpdateTritbeUser;
+
+/**
+ * Empty because no field of the response is read.
+ */
+public class UpdateTribeUserNetRespondBean {
+}
