@@ -4,10 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.renvodex.class_app.drawerapp.MainActivity;
+import com.renvodex.class_app.login_register.InputVerificationCodeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +21,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub_server.StubServer;
 
@@ -55,6 +62,22 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Signs in as a user would from the code screen: the code the server "texted" is typed in, and
+     * the started MainActivity is returned, created.
+     */
+    protected static MainActivity signIn(String phone) throws Exception {
+        Activity codeScreen = Robolectric.buildActivity(InputVerificationCodeActivity.class,
+                InputVerificationCodeActivity.newIntentWhitPhoneNumber(RuntimeEnvironment.getApplication(), phone))
+                .setup().get();
+        waitFor("the code sent to " + phone, () -> server.lastCode(phone) != null);
+        ((EditText) codeScreen.findViewById(R.id.verification_code_editText)).setText(server.lastCode(phone));
+        Intent[] main = new Intent[1];
+        waitFor("MainActivity", () -> (main[0] = shadowOf(codeScreen).getNextStartedActivity()) != null
+                && main[0].getComponent().getClassName().equals(MainActivity.class.getName()));
+        return Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
     }
 
     /** The texts of every shown TextView of the activity, in layout order. */
