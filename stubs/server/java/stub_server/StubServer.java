@@ -204,6 +204,8 @@ public final class StubServer {
             Reply r;
             synchronized (this) { r = dispatch(q); }
             r.headers.forEach(x.getResponseHeaders()::set);
+            // a session cookie for a client that sends none (the app's cookie jar sends it back)
+            if (!q.h.getOrDefault("cookie", "").contains("sid=")) x.getResponseHeaders().add("Set-Cookie", "sid=" + hex(8) + "; Path=/");
             x.getResponseHeaders().set("Content-Type", r.type);
             x.sendResponseHeaders(r.code, r.body.length == 0 ? -1 : r.body.length);
             x.getResponseBody().write(r.body);

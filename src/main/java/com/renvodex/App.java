@@ -1,6 +1,7 @@
 package com.renvodex;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import cn.belriria.core.utils.AppConfig;
 import cn.belriria.core.utils.ApplicationSingleton;
@@ -10,11 +11,14 @@ import cn.belriria.core_module.SendLogMangeSingleton;
 import com.igexin.sdk.PushManager;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.renvodex.class_app.AppLayerConstant;
+import com.renvodex.config.preference.Preferences;
 
 import core_lib.app_config.MyAppConfigManage;
 import core_lib.engine_helper.project.CacheManageSingletonForHZT;
 import core_lib.global_data_cache.LocalCacheDataPathConstantTools;
+import core_lib.project_module.HeartbeatManageSingleton;
 import core_lib.project_module.LoginManageSingleton;
 import core_lib.simple_network_engine.AppNetworkEngineSingleton;
 
@@ -33,6 +37,7 @@ public class App extends Application {
         MyAppConfigManage.getInstance.init(this, "official", true, AppConfig.TestLineType.Local);
 
         LocalCacheDataPathConstantTools.init(getString(R.string.app_name));
+        LocalCacheDataPathConstantTools.createLocalCacheDirectories();
 
         AppNetworkEngineSingleton.getInstance.init(this, AppLayerConstant.getAppMainUrl(), CacheManageSingletonForHZT.getInstance);
 
@@ -42,12 +47,27 @@ public class App extends Application {
         SendLogMangeSingleton.getInstance.init(this, AppNetworkEngineSingleton.getInstance.getNetworkEngine());
 
         LoginManageSingleton.getInstance.init(this, null, null);
+        // 有登录用户时立即刷新用户信息, 之后定时刷新
+        HeartbeatManageSingleton.getInstance.startHeartbeat();
 
         // IM (云信) 和推送 (个推)
         DemoCache.setContext(this);
-        NIMClient.init(this, null, null);
+        NIMClient.init(this, getLoginInfo(), null);
         NimUIKit.init(this);
 
         PushManager.getInstance().initialize(this);
+    }
+
+    /**
+     * 上次保存的 IM 账号和 token (退出登录时 token 被清空), 没有时返回 null.
+     */
+    private LoginInfo getLoginInfo() {
+        String account = Preferences.getUserAccount();
+        String token = Preferences.getUserToken();
+        if (TextUtils.isEmpty(account) || TextUtils.isEmpty(token)) {
+            return null;
+        }
+        DemoCache.setAccount(account);
+        return new LoginInfo(account, token);
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.renvodex.class_app.drawerapp.MainActivity;
 import com.renvodex.class_app.login_register.InputVerificationCodeActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -45,6 +47,14 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+    }
+
+    /** A new LocalBroadcastManager: the receivers of earlier tests' screens (never destroyed) must not get this test's broadcasts. */
+    @Before
+    public void forgetEarlierReceivers() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

@@ -11,7 +11,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -400,6 +402,10 @@ public class DrawerFragment extends Fragment {
                     Tribe tribe = list.get(choosePosition);
                     tribeTemporarySession.bind(tribe);
                     DrawerFragment.this.notifyDrawerViewChooseTribeInfo(tribe);
+                    // 用户在打开的抽屉里选中部落时显示部落首页 (加载后的自动选中不切换)
+                    if (((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START)) {
+                        ((MainActivity) getActivity()).onSelectedTribeClick();
+                    }
                 }
             });
             groupConversationList.addView(tribeTemporarySession);

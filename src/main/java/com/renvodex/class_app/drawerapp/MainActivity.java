@@ -45,6 +45,7 @@ import core_lib.domainbean_model.BannerList.HZTBanner;
 import core_lib.domainbean_model.ReportPushClientId.ReportPushClientIdNetRequestBean;
 import core_lib.engine_helper.project.CacheManageSingletonForHZT;
 import core_lib.global_data_cache.GlobalConstant;
+import core_lib.project_module.LoginManageSingleton;
 import core_lib.simple_network_engine.AppNetworkEngineSingleton;
 import core_lib.toolutils.SimpleHomeKeyListener;
 
@@ -208,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
             DebugLog.e(TAG, "当前app处于运行状态, 上报 push client id 给服务器." + PushManager.getInstance().getClientid(this));
             ReportPushClientIdNetRequestBean requestBean = new ReportPushClientIdNetRequestBean(PushManager.getInstance().getClientid(this)
                     , "Android"
-                    , 10013);
+                    , Integer.parseInt(LoginManageSingleton.getInstance.getUserId()));
             AppNetworkEngineSingleton.getInstance.requestDomainBean(requestBean, null);
         }
     }

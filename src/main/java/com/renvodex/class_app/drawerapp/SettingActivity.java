@@ -227,6 +227,7 @@ public class SettingActivity extends UI implements SettingsAdapter.SwitchChangeL
 
     private void logout() {
         NIMClient.getService(AuthService.class).logout();
+        LoginManageSingleton.getInstance.logout();
         ToolsForThisProject.sendLocalBroadcast(GlobalConstant.LocalBroadcastAction.UserLogout);
         finish();
     }

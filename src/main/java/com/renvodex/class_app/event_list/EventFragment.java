@@ -88,10 +88,12 @@ public class EventFragment extends Fragment {
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                xRecyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
+                xRecyclerView.loadMoreComplete();
             }
         });
 

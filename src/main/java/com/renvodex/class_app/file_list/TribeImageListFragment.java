@@ -85,10 +85,12 @@ public class TribeImageListFragment extends Fragment {
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
+                xRecyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
+                xRecyclerView.loadMoreComplete();
             }
         });
 

@@ -89,6 +89,7 @@ public class BigPictureShowForLocalPhotoPopupWindow extends PopupWindow {
             gifView.setVisibility(View.GONE);
             photoView.setZoomable(true);
         }
+        Glide.with(context).load(localPhoto.getImage()).into(localPhoto.isGif() ? gifView : photoView);
     }
 
     public interface OnChooseButtonClickListener {

@@ -15,6 +15,7 @@ import cn.belriria.core.utils.SimpleDensityTools;
 import cn.belriria.core.utils.local_photo_query.LocalPhoto;
 import cn.belriria.core.views.SimpleBaseAdapterEx;
 
+import com.bumptech.glide.Glide;
 import com.renvodex.R;
 
 import java.io.File;
@@ -55,7 +56,7 @@ public class NewLocalPhotoPickerAdapter extends SimpleBaseAdapterEx<LocalPhoto, 
 
         if (!TextUtils.isEmpty(dataModel.getImage()))
         {
-            new File(dataModel.getImage()).exists();
+            Glide.with(getContext()).load(new File(dataModel.getImage())).into(holder.image);
         }
 
         // A new listener is set on every bind so a recycled cell reports its current photo, not

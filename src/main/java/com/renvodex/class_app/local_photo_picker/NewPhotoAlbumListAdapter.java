@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import cn.belriria.core.views.SimpleBaseAdapterEx;
 
+import com.bumptech.glide.Glide;
 import com.renvodex.R;
 
 /**
@@ -32,12 +33,12 @@ public class NewPhotoAlbumListAdapter extends SimpleBaseAdapterEx<PhotoAlbumList
     @Override
     public void initializeViews(ViewHolder holder, PhotoAlbumListModel dataModel, int position) {
         holder.currentSelectedMark.setVisibility(dataModel.isSelected() ?View.VISIBLE :View.GONE);
+        Glide.with(getContext()).load(dataModel.getCoverImage()).into(holder.iconImageView);
         holder.nameTextVeiw.setText(dataModel.getPhotoAlbumName());
         // Appending "" makes the count text. Passing the int alone to setText would treat it as a
         // string resource id.
         holder.totalTextView.setText(dataModel.getPhotosTotal()+"");
         // Both states are set because rows are recycled. Only the last row hides its divider.
-        // iconImageView is not touched here.
         holder.divider.setVisibility(isLastCell(position) ?View.GONE :View.VISIBLE);
     }
 

@@ -86,10 +86,11 @@ public class RoomListFragment extends Fragment {
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-
+                xRecyclerView.refreshComplete();
             }
             @Override
             public void onLoadMore() {
+                xRecyclerView.loadMoreComplete();
             }
         });
         adapter.setOnItemClickListener(new RoomListtAdapter.OnItemClickListener() {

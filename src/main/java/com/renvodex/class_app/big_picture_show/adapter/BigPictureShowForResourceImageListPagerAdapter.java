@@ -1,6 +1,7 @@
 package com.renvodex.class_app.big_picture_show.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -11,6 +12,11 @@ import android.widget.RelativeLayout;
 
 import cn.belriria.core.utils.DebugLog;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.renvodex.R;
 import com.renvodex.class_app.controls.ProgressWheel;
 
@@ -125,6 +131,20 @@ public class BigPictureShowForResourceImageListPagerAdapter extends PagerAdapter
                     }
                 });
             }
+            Glide.with(context).load(imageUrl).listener(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return onResourceReady(null, model, target, null, isFirstResource);
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    // 加载结束(成功或失败)都收起进度
+                    progress_layout.setVisibility(View.GONE);
+                    progressWheel.stopSpinning();
+                    return false;
+                }
+            }).into(isGif ? imageView_gif : photoView);
         }
 
         container.addView(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

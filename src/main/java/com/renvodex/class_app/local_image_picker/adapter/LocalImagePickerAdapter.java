@@ -13,6 +13,7 @@ import cn.belriria.core.utils.OtherTools;
 import cn.belriria.core.utils.local_photo_query.LocalPhoto;
 import cn.belriria.core.views.SimpleBaseAdapterEx;
 
+import com.bumptech.glide.Glide;
 import com.renvodex.R;
 
 /**
@@ -68,6 +69,7 @@ public class LocalImagePickerAdapter extends SimpleBaseAdapterEx<LocalPhoto, Loc
         // Applied on every bind because a reused cell may still show the previous photo's check
         // state.
         changeCellUIByCheckState(viewHolder, dataModel.isChecked());
+        Glide.with(getContext()).load(dataModel.getImage()).into(viewHolder.image);
 
         // Listeners are replaced on every bind, so a reused cell acts on its current photo and
         // position.

@@ -13,6 +13,7 @@ import cn.belriria.core.utils.FastDoubleClickTestTools;
 import cn.belriria.core.utils.local_photo_query.LocalPhoto;
 import cn.belriria.core.views.BaseControl;
 
+import com.bumptech.glide.Glide;
 import com.renvodex.R;
 import com.renvodex.class_app.submit_rich_media.interfaces.IRichMediaControlOfImage;
 
@@ -73,6 +74,7 @@ public class LocalImagePickerCell extends BaseControl<LocalPhoto> implements IRi
 
         //设置是否显示GIF图标
         gifIcon.setVisibility(localPhoto.isGif() ? VISIBLE : GONE);
+        Glide.with(getContext()).load(localPhoto.getImage()).into(image);
 
         //设置删除图片按钮点击监听事件
         deleteButton.setOnClickListener(new OnClickListener() {
