@@ -507,7 +507,7 @@ public final class StubServer {
         return o;
     }
 
-    /** A tribe as user viewer sees it: counts, online users, haveJoin and the viewer's tribe card. */
+    /** A tribe as user viewer sees it: counts, its members (userList), haveJoin and the viewer's tribe card. */
     private JsonObject tribe(JsonObject t, String viewer) {
         JsonObject o = t.deepCopy();
         List<JsonObject> ms = members.get(str(t, "tribeID"));

@@ -149,10 +149,6 @@ public final class GlobalConstant {
             this.code = code;
         }
 
-        public int getCode() {
-            return code;
-        }
-
         public static BannerTypeEnum valueOfCode(int code) {
             for (BannerTypeEnum item : values()) {
                 if (item.code == code) {

@@ -13,14 +13,10 @@ public class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
     private static Context context;
     private static StatusBarNotificationConfig statusBarNotificationConfig;
-    private static boolean notificationEnabled;
 
-    /** info: the saved login, logged in again at once (null = none); options may be null. */
+    /** info: the saved login, logged in again at once (null = none); options are not read. */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
         NIMClient.context = context.getApplicationContext();
-        if (options != null && options.statusBarNotificationConfig != null) {
-            updateStatusBarNotificationConfig(options.statusBarNotificationConfig);
-        }
         if (info != null) {
             NimUIKit.login(info, null);
         }
@@ -47,15 +43,11 @@ public class NIMClient {
         statusBarNotificationConfig = config;
     }
 
+    /** There is no status bar here to show notifications in. */
     public static void toggleNotification(boolean on) {
-        notificationEnabled = on;
     }
 
     public static StatusBarNotificationConfig getStatusBarNotificationConfig() {
         return statusBarNotificationConfig;
-    }
-
-    public static boolean isNotificationEnabled() {
-        return notificationEnabled;
     }
 }

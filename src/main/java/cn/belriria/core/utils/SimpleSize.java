@@ -14,17 +14,4 @@ public final class SimpleSize implements Serializable {
         this.width = width;
         this.height = height;
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    @Override
-    public String toString() {
-        return "SimpleSize{" + width + "x" + height + '}';
-    }
 }

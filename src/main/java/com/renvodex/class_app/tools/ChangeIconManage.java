@@ -464,8 +464,8 @@ public enum ChangeIconManage {
      * Description:请求OSSService
      */
     private void initOSSClint() {
-        // Passes a second client, built on a different endpoint with the same credential source
-        // and limits, to ossService via initOss after initOSS has created it.
+        // Passes a second client, with the same credential source and limits, to ossService via
+        // initOss after initOSS has created it.
         ossService.setBucketName("yigang");
 
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(AppLayerConstant.getAppMainUrl() + "/tribe/user/getSTSToken");

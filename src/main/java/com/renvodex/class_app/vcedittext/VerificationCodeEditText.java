@@ -19,10 +19,6 @@ public class VerificationCodeEditText extends EditText implements VerificationAc
 
     private OnVerificationCodeChangedListener onVerificationCodeChangedListener;
 
-    public VerificationCodeEditText(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);

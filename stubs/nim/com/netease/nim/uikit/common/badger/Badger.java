@@ -1,14 +1,7 @@
-// Stand-in for the NetEase NIM UIKit (not served): app-icon badge (kept, there is no launcher).
+// Stand-in for the NetEase NIM UIKit (not served): app-icon badge; there is no launcher here to show it.
 package com.netease.nim.uikit.common.badger;
 
 public class Badger {
-    private static int count;
-
     public static void updateBadgerCount(int unreadCount) {
-        count = unreadCount;
-    }
-
-    public static int getBadgerCount() {
-        return count;
     }
 }

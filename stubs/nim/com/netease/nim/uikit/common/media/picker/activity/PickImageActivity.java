@@ -1,6 +1,6 @@
 // Stand-in for the NetEase NIM UIKit (not served): image picker with no camera. Returns "file_path":
 // outPath if a file is there, else a copy (to outPath, or a new cache file) of the newest file in
-// getExternalFilesDir(DIRECTORY_PICTURES); RESULT_CANCELED if there is none.
+// getExternalFilesDir(DIRECTORY_PICTURES), uncropped; RESULT_CANCELED if there is none.
 package com.netease.nim.uikit.common.media.picker.activity;
 
 import android.app.Activity;
