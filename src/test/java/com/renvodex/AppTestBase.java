@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.belriria.core.utils.FastDoubleClickTestTools;
+
 import com.renvodex.class_app.drawerapp.MainActivity;
 import com.renvodex.class_app.login_register.InputVerificationCodeActivity;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub_server.StubServer;
 
@@ -87,6 +90,8 @@ public abstract class AppTestBase {
         Intent[] main = new Intent[1];
         waitFor("MainActivity", () -> (main[0] = shadowOf(codeScreen).getNextStartedActivity()) != null
                 && main[0].getComponent().getClassName().equals(MainActivity.class.getName()));
+        // a user's next tap comes well after the code was typed: the double-tap guard forgets it
+        ReflectionHelpers.setStaticField(FastDoubleClickTestTools.class, "lastClickTime", 0L);
         return Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
     }
 

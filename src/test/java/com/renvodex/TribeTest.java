@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -120,8 +122,16 @@ public class TribeTest extends AppTestBase {
         XRecyclerView grid = firstPage(main);
         grid.loadMore();
         waitFor("the next page", () -> grid.getAdapter().getItemCount() == 26);
-        grid.refresh();
+        pullDown(grid);
         waitFor("the first page again", () -> grid.getAdapter().getItemCount() == 23);
+        assertTrue(texts(main).contains("星空部落"));
+        grid.loadMore();
+        waitFor("the next page", () -> grid.getAdapter().getItemCount() == 26);
+        scrollTo(grid, 24);
+        pullDown(grid); // starts scrolled down: it only scrolls
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(26, grid.getAdapter().getItemCount());
 
         main.onSelectedTribeClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,6 +163,17 @@ public class TribeTest extends AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A finger dragged down half the list's height from near its top. */
+    private static void pullDown(XRecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], x, 10 + Math.min(i, 2) * list.getHeight() / 4f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void scrollTo(XRecyclerView list, int position) {

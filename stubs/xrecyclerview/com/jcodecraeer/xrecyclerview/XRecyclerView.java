@@ -33,6 +33,7 @@ public class XRecyclerView extends RecyclerView {
     private boolean refreshing;
     private boolean loadingMore;
     private float downY;
+    private boolean downAtTop;
 
     public interface LoadingListener {
         void onRefresh();
@@ -115,11 +116,21 @@ public class XRecyclerView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
+            downAtTop = atTop();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP
-                && event.getY() - downY > getHeight() / 5f && !canScrollVertically(-1)) {
+                && event.getY() - downY > getHeight() / 5f && downAtTop) {
             refresh();
         }
         return super.dispatchTouchEvent(event);
+    }
+
+    /**
+     * The first laid-out row is the refresh slot or the first row after it, with its top at the
+     * list's top (canScrollVertically(-1) can't tell: the empty refresh slot counts as a row).
+     */
+    private boolean atTop() {
+        View first = getChildAt(0);
+        return first == null || getChildAdapterPosition(first) <= (pullRefreshEnabled ? 1 : 0) && first.getTop() >= getPaddingTop();
     }
 
     private void changed() {
