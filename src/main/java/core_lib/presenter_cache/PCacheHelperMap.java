@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import cn.belriria.core.utils.ApplicationSingleton;
 
+import core_lib.domainbean_model.ResourceCenter.ResourceListNetRequestBean;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +22,12 @@ public enum PCacheHelperMap {
      * coding error, reported by a Toast.
      */
     private final Map<Class, Class> cacheHelperMap = new HashMap<Class, Class>();
+
+    PCacheHelperMap() {
+
+        cacheHelperMap.put(ResourceListNetRequestBean.class, ResourceListPCacheHelper.class);
+
+    }
 
 
     /**

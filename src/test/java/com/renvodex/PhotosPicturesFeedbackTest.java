@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.renvodex.class_app.big_picture_show.BigPictureShowForNormalComment;
 import com.renvodex.class_app.big_picture_show.BigPictureShowForPostsDialog;
 import com.renvodex.class_app.big_picture_show.BigPictureShowForResourceImageList;
@@ -51,6 +52,7 @@ import core_lib.domainbean_model.NewPostsList.RichMediaElement.RichMediaElement;
 import core_lib.domainbean_model.ResourceCenter.ResourceListNetRequestBean;
 import core_lib.domainbean_model.ResourceCenter.ResourceListNetRespondBean;
 import core_lib.global_data_cache.LocalCacheDataPathConstantTools;
+import core_lib.presenter_cache.PCache;
 import core_lib.simple_network_engine.AppNetworkEngineSingleton;
 
 import java.io.File;
@@ -278,6 +280,39 @@ public class PhotosPicturesFeedbackTest extends AppTestBase {
         File saved = new File(LocalCacheDataPathConstantTools.HDImageCachePathInSDCard(), SimpleMD5Tools.getMd5(gifUrl) + ".gif");
         click(posts.getView().findViewById(R.id.large_image_download_button));
         waitFor("the saved picture", () -> saved.length() == server.files.get("files/res_i002.gif").length);
+    }
+
+    /** The viewer's paging mode reads the pages that the engine cached, and asks for the next one past the last. */
+    @Test
+    public void theResourceViewerPagesThroughTheCachedList() throws Exception {
+        for (int i = 4; i <= 22; i++) {
+            JsonObject image = server.resourceImages.get(0).deepCopy();
+            image.addProperty("_id", "i0" + i);
+            image.addProperty("source", "摄影师" + i);
+            server.resourceImages.add(image);
+        }
+        signIn("13800000001");
+        firstResourcePage(20);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BigPictureShowForResourceImageList viewer = BigPictureShowForResourceImageList.createInstance(1, new ResourceListNetRequestBean(0));
+        show(host, viewer, 3);
+        TextView source = viewer.getView().findViewById(R.id.source_textView);
+        assertEquals("摄影来自 : 小雨", source.getText().toString());
+
+        ViewPager pager = viewer.getView().findViewById(R.id.big_picture_viewPager);
+        pager.setCurrentItem(20); // swiped past the last picture of the page
+        waitFor("the next page", () -> pager.getAdapter().getCount() == 22);
+        assertEquals("摄影来自 : 摄影师21", source.getText().toString());
+        waitForPages(pager, 3);
+        firstResourcePage(20); // a new first page replaces the cached pages
+    }
+
+    private static void firstResourcePage(int cached) {
+        AppNetworkEngineSingleton.getInstance.requestDomainBean(new ResourceListNetRequestBean(0), null);
+        waitFor("the cached first page", () -> {
+            ResourceListNetRespondBean page = PCache.getInstance.getCache(new ResourceListNetRequestBean(0));
+            return page != null && page.getList().size() == cached;
+        });
     }
 
     @Test
