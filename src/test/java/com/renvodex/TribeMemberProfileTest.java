@@ -1,5 +1,6 @@
 package com.renvodex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +16,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.media.picker.activity.PickImageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.renvodex.class_app.drawerapp.MainActivity;
+import com.renvodex.class_app.hbx_bqmm.BQMMListActivity;
 import com.renvodex.class_app.login_register.EditTribeUserInfoActivity;
 import com.renvodex.class_app.login_register.EditUserInfoActivity;
 import com.renvodex.class_app.tools.ChangeIconManage;
@@ -108,6 +113,32 @@ public class TribeMemberProfileTest extends AppTestBase {
         waitFor("the avatar on the server", () -> url.equals(server.userByPhone(ME).get("userIcon").getAsString()));
     }
 
+    /** The animated-picture list shows the server's GIFs; the picked one is uploaded and saved as my avatar. */
+    @Test
+    public void anAnimatedPictureFromTheListBecomesMyAvatar() throws Exception {
+        MainActivity main = signIn(ME);
+        View drawer = drawer(main);
+        click(drawer.findViewById(R.id.user_head));
+        EditUserInfoActivity edit = next(main, EditUserInfoActivity.class);
+        avatarStorage();
+        String old = ReflectionHelpers.getField(edit, "userIcon");
+        shadowOf(edit).receiveResult(animatedList(edit), Activity.RESULT_CANCELED, null); // backed out
+        assertEquals(old, ReflectionHelpers.getField(edit, "userIcon"));
+
+        Intent list = animatedList(edit);
+        BQMMListActivity gifs = Robolectric.buildActivity(BQMMListActivity.class, list).setup().get();
+        GridView grid = gifs.findViewById(R.id.photo_gridView);
+        waitFor("the animated pictures", () -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(edit).receiveResult(list, shadowOf(gifs).getResultCode(), shadowOf(gifs).getResultIntent());
+        String url = uploadedIcon(edit);
+        assertTrue(url, url.matches("http://127\\.0\\.0\\.1:18089/yigang/avatar/10013-\\d+\\.gif"));
+        assertArrayEquals(server.files.get("files/res_i002.gif"), server.files.get(url.substring(server.base.length() + 1)));
+        save(edit);
+        waitFor("the avatar on the server", () -> url.equals(server.userByPhone(ME).get("userIcon").getAsString()));
+        waitFor("the animated avatar in the drawer", () -> ((ImageView) drawer.findViewById(R.id.user_head)).getDrawable() instanceof GifDrawable);
+    }
+
     /** Nickname (trimmed), gender and a camera picture (the IM picker) go to my card in the tribe only. */
     @Test
     public void myTribeProfileWithACameraPictureIsSavedOnTheServer() throws Exception {
@@ -148,11 +179,12 @@ public class TribeMemberProfileTest extends AppTestBase {
 
     /**
      * App makes the cache directories at start only with storage mounted, which Robolectric's is not
-     * then: make the avatar's (ChangeIconManage keeps the path of the test that first used it).
+     * then: make the avatar's. Each test has its own storage, and ChangeIconManage (one per run)
+     * made its temp file's path in the first: point it at this test's.
      */
     private static void avatarStorage() {
-        ((File) ReflectionHelpers.getField(ChangeIconManage.getInstance, "userIconTmp")).getParentFile().mkdirs();
         LocalCacheDataPathConstantTools.userIconTmpCachePathInSDCard().mkdirs();
+        ReflectionHelpers.setField(ChangeIconManage.getInstance, "userIconTmp", new File(LocalCacheDataPathConstantTools.userIconTmpCachePathInSDCard(), "tmp.jpg"));
     }
 
     private static void writePicture(File file) throws Exception {
@@ -162,6 +194,14 @@ public class TribeMemberProfileTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+    }
+
+    /** Opens the change-avatar menu and picks 从动图列表中选取; returns the list's intent. */
+    private static Intent animatedList(Activity edit) throws InterruptedException {
+        Thread.sleep(510); // the menu drops a pick within 500 ms of the last one
+        click(edit.findViewById(R.id.user_head));
+        click(ShadowDialog.getLatestDialog().findViewById(103));
+        return shadowOf(edit).getNextStartedActivityForResult().intent;
     }
 
     /** Waits for the upload's answer to reach the screen and returns the avatar URL it now holds. */

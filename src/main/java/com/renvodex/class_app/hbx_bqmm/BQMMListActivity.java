@@ -11,21 +11,28 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import cn.belriria.core.utils.local_photo_query.LocalPhoto;
-import cn.belriria.core.utils.local_photo_query.SimpleLocalPhotoAndGifQueryTools;
+import cn.belriria.core.simple_network_engine.domain_net_layer.domainbean.IRespondBeanAsyncResponseListener;
+import cn.belriria.core.simple_network_engine.error_bean.ErrorBean;
 import cn.belriria.core.views.SimpleBaseAdapter;
 
 import com.bumptech.glide.Glide;
 import com.renvodex.R;
 import com.renvodex.class_app.controls.TitleBar;
 
+import core_lib.domainbean_model.NewPostsList.RichMediaElement.RichMediaElement;
+import core_lib.domainbean_model.ResourceCenter.ResourceListNetRequestBean;
+import core_lib.domainbean_model.ResourceCenter.ResourceListNetRespondBean;
+import core_lib.global_data_cache.GlobalConstant;
+import core_lib.simple_network_engine.AppNetworkEngineSingleton;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
- * 动图列表: 列出手机相册中的 gif, 点击一张后把它的路径放在结果 Intent 的 "file_path" 中返回.
+ * 动图列表: 列出服务器资源列表 (starresourcelist) 中的动图, 点击一张后把它的网址放在结果 Intent 的
+ * "file_path" 中返回.
  */
 public class BQMMListActivity extends AppCompatActivity {
 
@@ -33,7 +40,7 @@ public class BQMMListActivity extends AppCompatActivity {
         return new Intent(activity, BQMMListActivity.class);
     }
 
-    private SimpleBaseAdapter<LocalPhoto> adapter;
+    private SimpleBaseAdapter<RichMediaElement> adapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,7 +57,7 @@ public class BQMMListActivity extends AppCompatActivity {
 
         final TextView promptTextView = (TextView) findViewById(R.id.prompt_textView);
         GridView photoGridView = (GridView) findViewById(R.id.photo_gridView);
-        adapter = new SimpleBaseAdapter<LocalPhoto>(this, new ArrayList<LocalPhoto>()) {
+        adapter = new SimpleBaseAdapter<RichMediaElement>(this, new ArrayList<RichMediaElement>()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = (ImageView) convertView;
@@ -59,7 +66,7 @@ public class BQMMListActivity extends AppCompatActivity {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().widthPixels / 4));
                 }
-                Glide.with(getContext()).load(getItem(position).getImage()).into(imageView);
+                Glide.with(getContext()).load(getItem(position).getGif().getGifUrl()).into(imageView);
                 return imageView;
             }
         };
@@ -68,27 +75,32 @@ public class BQMMListActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent data = new Intent();
-                data.putExtra("file_path", adapter.getItem(position).getImage());
+                data.putExtra("file_path", adapter.getItem(position).getGif().getGifUrl());
                 setResult(RESULT_OK, data);
                 finish();
             }
         });
 
-        SimpleLocalPhotoAndGifQueryTools.getInstance.queryLocalPhoto(new SimpleLocalPhotoAndGifQueryTools.OnLocalPhotoQueryListener() {
+        AppNetworkEngineSingleton.getInstance.requestDomainBean(new ResourceListNetRequestBean(0), new IRespondBeanAsyncResponseListener<ResourceListNetRespondBean>() {
             @Override
-            public void onQueryComplete(List<LocalPhoto> photoList, Map<String, List<LocalPhoto>> albumList) {
+            public void onSuccess(ResourceListNetRespondBean respondBean) {
                 if (isFinishing()) {
                     return;
                 }
                 // 只保留 gif
-                List<LocalPhoto> gifList = new ArrayList<>();
-                for (LocalPhoto localPhoto : photoList) {
-                    if (localPhoto.isGif()) {
-                        gifList.add(localPhoto);
+                List<RichMediaElement> gifList = new ArrayList<>();
+                for (RichMediaElement element : respondBean.getList()) {
+                    if (element.getMediaType() == GlobalConstant.RichMediaTypeEnum.GIF) {
+                        gifList.add(element);
                     }
                 }
                 adapter.changeDataSource(gifList);
                 promptTextView.setVisibility(gifList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onFailure(ErrorBean errorBean) {
+                Toast.makeText(BQMMListActivity.this, errorBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         });
     }
