@@ -1,11 +1,11 @@
-// Stand-in for the app's HTTP API server (the paths in /work/shared/API.md, envelope
-// {"status":1,"msg":"…","data":{…}}), for the Aliyun STS token service and OSS bucket the avatar is
-// put into (path style /<bucket>/<key>), and for the web pages and files the app opens. JDK
-// HttpServer plus Gson, all state in memory, seeded from seed.json beside this class. Its SMS is
-// stdout: "SMS to <phone>: <code>".
+// Stand-in for the app's HTTP API server (every path the app's domain beans request, answered in
+// the envelope {"status":1,"msg":"…","data":{…}}), for the Aliyun STS token service and OSS bucket
+// the avatar is put into (path style /<bucket>/<key>), and for the web pages and files the app
+// opens. JDK HttpServer plus Gson, all state in memory, seeded from seed.json beside this class.
+// Its SMS is stdout: "SMS to <phone>: <code>".
 // Enum codes it assumes (GlobalConstant must match): UserTypeEnum Guest 0, Normal 1, NewRegister 2;
-// GenderEnum Neutral 0, Male 1, Female 2; TribeUserTypeEnum Lord 1, Admin 2 (plain members carry
-// no duty); ActivityLevelEnum 1..3; BannerTypeEnum 1, 2; OperationTypeEnum Cancel 0, Continue 1. Enums the app reads by
+// GenderEnum Neutral 0, Male 1, Female 2; TribeUserTypeEnum Lord 1, Admin 2, Member 3;
+// ActivityLevelEnum 1..3; BannerTypeEnum 1, 2; OperationTypeEnum Cancel 0, Continue 1. Enums the app reads by
 // name go out as names: RichMediaElement.mediaType, NewPosts.postsType / postProperty (POSTS_TYPES, POST_PROPERTIES).
 package stub_server;
 
@@ -52,7 +52,7 @@ public final class StubServer {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();           // tribeToken → userID
     public final Map<String, String> codes = new ConcurrentHashMap<>();            // phone → last verification code
     public final List<JsonObject> tribes = new CopyOnWriteArrayList<>();           // Tribe fields, without members
-    public final Map<String, List<JsonObject>> members = new ConcurrentHashMap<>(); // tribeID → {userID, nickName, userIcon, userGender, duty?, isOnline}
+    public final Map<String, List<JsonObject>> members = new ConcurrentHashMap<>(); // tribeID → {userID, nickName, userIcon, userGender, duty, isOnline}
     public final List<JsonObject> banners = new CopyOnWriteArrayList<>();
     public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
     public final List<JsonObject> posts = new CopyOnWriteArrayList<>();            // NewPosts, newest first
@@ -369,7 +369,7 @@ public final class StubServer {
                 List<JsonObject> ms = members.get(q.need("tribeID"));
                 if (ms == null) throw new Fail(300002, "部落不存在");
                 JsonObject pg = page(q, ms);
-                o.add("adminList", array(ms.stream().filter(m -> m.has("duty")).toList()));
+                o.add("adminList", array(ms.stream().filter(m -> m.get("duty").getAsInt() != 3).toList()));
                 o.add("userList", pg.get("list"));
                 o.addProperty("onlineCount", ms.stream().filter(m -> m.get("isOnline").getAsInt() == 1).count());
                 o.addProperty("memberCount", ms.size());
@@ -383,6 +383,7 @@ public final class StubServer {
                     m.addProperty("nickName", q.s("nickName").isEmpty() ? str(u, "nickName") : q.s("nickName"));
                     m.addProperty("userIcon", q.s("userIcon").isEmpty() ? str(u, "userIcon") : q.s("userIcon"));
                     m.addProperty("userGender", q.i("userGender", u.get("userGender").getAsInt()));
+                    m.addProperty("duty", 3);
                     m.addProperty("isOnline", 1);
                     members.get(q.s("tribeID")).add(m);
                 }

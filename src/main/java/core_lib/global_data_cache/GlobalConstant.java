@@ -114,7 +114,8 @@ public final class GlobalConstant {
      */
     public enum TribeUserTypeEnum {
         Lord(1),   // 部落主
-        Admin(2);  // 管理员
+        Admin(2),  // 管理员
+        Member(3); // 成员
 
         private final int code;
 
@@ -305,10 +306,10 @@ public final class GlobalConstant {
     }
 
     /**
-     * 第三方登录平台 (本应用没有接入任何平台).
+     * 第三方登录平台.
      */
     public enum ThirdPartyPlatformEnum {
-        ;
+        SinaWeibo(1); // 新浪微博
 
         private final int code;
 

@@ -42,6 +42,7 @@ import core_lib.domainbean_model.NewPostsList.NewPosts;
 import core_lib.domainbean_model.NewPostsList.NewPostsListNetRequestBean;
 import core_lib.domainbean_model.NewPostsList.NewPostsListNetRespondBean;
 import core_lib.domainbean_model.NewPostsList.RichMediaElement.RichMediaElement;
+import core_lib.domainbean_model.OauthLogin.OauthLoginNetRequestBean;
 import core_lib.domainbean_model.ResetPassword.ResetPasswordNetRequestBean;
 import core_lib.domainbean_model.ResourceCenter.ResourceCenterNetRequestBean;
 import core_lib.domainbean_model.ResourceCenter.ResourceCenterNetRespondBean;
@@ -257,6 +258,9 @@ public class DomainRequestsTest extends AppTestBase {
         send(new VerificationCodeNetRequestBean("13800000002"));
         assertNotNull(send(new ResetPasswordNetRequestBean("13800000002", "new-pass", server.lastCode("13800000002")))[0]);
         assertNotNull(send(new LoginNetRequestBean("13800000002", "new-pass"))[0]);
+        OauthLoginNetRequestBean weibo = new OauthLoginNetRequestBean(GlobalConstant.ThirdPartyPlatformEnum.SinaWeibo, "wb1217", "wb-token", null);
+        String weiboUser = ((LoginNetRespondBean) send(weibo)[0]).getUserID();
+        assertEquals(weiboUser, ((LoginNetRespondBean) send(weibo)[0]).getUserID());
         assertNotNull(send(new LogoutNetRequestBean())[0]);
     }
 }

@@ -54,6 +54,8 @@ public class TribeMemberProfileTest extends AppTestBase {
         TribeUserListActivity list = next(main, TribeUserListActivity.class);
         waitFor("the member list", () -> texts(list).contains("部落成员(2)"));
         assertTrue(texts(list).containsAll(List.of("小雨", "部落主", "星河", "成员")));
+        assertEquals("部落主", identity(memberDialog(list, "小雨")));
+        assertEquals("成员", identity(memberDialog(list, "星河")));
 
         FriendService friends = NIMClient.getService(FriendService.class);
         assertEquals("屏蔽", memberDialog(list, "小雨").getText().toString());
@@ -231,6 +233,10 @@ public class TribeMemberProfileTest extends AppTestBase {
         click(row);
         DialogFragment dialog = (DialogFragment) list.getFragmentManager().findFragmentByTag("");
         return dialog.getDialog().findViewById(R.id.pingbi);
+    }
+
+    private static String identity(TextView blockButton) {
+        return ((TextView) blockButton.getRootView().findViewById(R.id.user_identity_textView)).getText().toString();
     }
 
     private static View find(View view, String text) {
