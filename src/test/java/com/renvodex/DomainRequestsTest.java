@@ -213,8 +213,8 @@ public class DomainRequestsTest extends AppTestBase {
     @Test
     public void theManagerDownloadsAnApkWithProgress() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ApkDownloadManage.getInstance.init(app, LocalCacheDataPathConstantTools.promotionAppsDirCachePathInSDCard().getPath(), 1,
-                AppNetworkEngineSingleton.getInstance.getNetworkEngine());
+        String root = LocalCacheDataPathConstantTools.promotionAppsDirCachePathInSDCard().getPath() + "/";
+        ApkDownloadManage.getInstance.init(app, root, 1, AppNetworkEngineSingleton.getInstance.getNetworkEngine());
         byte[] apk = server.files.get("files/app.apk");
         ApkInfo info = new Gson().fromJson("{name:'星河部落', apkName:'tribe.apk', apkSize:" + apk.length
                 + ", apkUrl:'" + server.base + "/files/app.apk'}", ApkInfo.class);
@@ -229,6 +229,10 @@ public class DomainRequestsTest extends AppTestBase {
         waitFor("the APK", () -> task.getState() == ApkDownloadTask.StateEnum.DownloadCompleted);
         assertArrayEquals(apk, Files.readAllBytes(task.getApkFile().toPath()));
         assertEquals(100f, progress.get(progress.size() - 1), 0.01f);
+
+        // the app starts again: the saved task's folder is found and kept
+        ApkDownloadManage.getInstance.init(app, root, 1, AppNetworkEngineSingleton.getInstance.getNetworkEngine());
+        assertTrue(task.getApkFile().exists());
     }
 
     @Test

@@ -12,7 +12,11 @@ import cn.belriria.core.simple_network_engine.domain_net_layer.domainbean.IRespo
 import cn.belriria.core.simple_network_engine.domain_net_layer.file.IFileAsyncHttpResponseListener;
 import cn.belriria.core.simple_network_engine.domain_net_layer.file.IUploadFileAsyncHttpResponseListener;
 import cn.belriria.core.simple_network_engine.domain_net_layer.file.UploadFileInfoFromServer;
+import cn.belriria.core.simple_network_engine.engine_helper.interfaces.RequestContentTypeEnum;
 import cn.belriria.core.simple_network_engine.error_bean.ErrorBean;
+import cn.belriria.core.simple_network_engine.http_engine.ok_http.HttpEngineOfOkHttp;
+import cn.belriria.core.simple_network_engine.net_layer.INetRequestIsCancelled;
+import cn.belriria.core.simple_network_engine.net_layer.domainbean.IDomainBeanRequestAsyncHttpResponseListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,7 +31,9 @@ import core_lib.simple_network_engine.AppNetworkEngineSingleton;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -106,6 +112,7 @@ public class NetworkEngineTest extends AppTestBase {
         assertEquals(stored.get("fileUrl").getAsString(), info.getFileUrl());
         assertEquals("image.png", stored.get("fileName").getAsString());
         assertArrayEquals(server.files.get(image), server.files.get(info.getFileUrl().substring(server.base.length() + 1)));
+        assertFalse("the upload left the file open", isOpen(file));
     }
 
     /** An interrupted download goes on from what is on disk (Range), as the APK download asks. */
@@ -118,6 +125,27 @@ public class NetworkEngineTest extends AppTestBase {
         download.await();
         assertEquals("bytes=100-", server.lastHeader("files/app.apk", "Range"));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+
+        // a range from the end on is ignored: the whole file comes back and replaces what is on disk
+        Answer whole = new Answer();
+        engine.requestFileDownload(server.base + "/files/app.apk", null, file.getPath(), true, whole);
+        whole.await();
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    /** A form request without parameters goes out with an empty form. */
+    @Test
+    public void formRequestsWithoutParamsAreSent() {
+        List<String> answers = new ArrayList<>();
+        IDomainBeanRequestAsyncHttpResponseListener listener = new IDomainBeanRequestAsyncHttpResponseListener() {
+            @Override public void onSuccess(INetRequestIsCancelled handle, Object bytes) { answers.add("ok"); }
+            @Override public void onFailure(INetRequestIsCancelled handle, ErrorBean error) { answers.add(error.getMsg()); }
+        };
+        HttpEngineOfOkHttp http = new HttpEngineOfOkHttp(RuntimeEnvironment.getApplication());
+        for (String method : new String[]{"POST", "PUT"}) {
+            http.requestDomainBean(server.base + "/tribe/user/updategetui", method, RequestContentTypeEnum.Normal, null, null, null, null, listener);
+        }
+        waitFor("both answers", () -> answers.size() == 2);
     }
 
     @Test
@@ -158,6 +186,14 @@ public class NetworkEngineTest extends AppTestBase {
         send(new ReportPushClientIdNetRequestBean("cid", "Android", 10013));
         assertNull(server.lastHeader("tribe/user/updategetui", "Cookie"));
         assertFalse(engine.getCookie().equals(cookie));
+    }
+
+    /** Whether this process still holds the file open (Linux lists each open descriptor in /proc/self/fd). */
+    private static boolean isOpen(File file) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalFile().equals(file.getCanonicalFile())) return true;
+        }
+        return false;
     }
 
     private static File file(String name, byte[] data) throws Exception {

@@ -232,7 +232,7 @@ public enum ApkDownloadManage {
      * @param apkInfo
      */
     public String getApkSaveRootPath(ApkInfo apkInfo) {
-        return apkDownloadCacheRootPath + "/" + apkInfo.getId();
+        return new File(apkDownloadCacheRootPath, apkInfo.getId()).getPath();
     }
 
 

@@ -287,14 +287,14 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                         .url(path)
                         .post(buildFormBody(params))
                         .build();
-                DebugLog.e(TAG, "网络层 : OKHttp : POST 请求 : \n" + " url = " + path + "\n params = " + params.toString());
+                DebugLog.e(TAG, "网络层 : OKHttp : POST 请求 : \n" + " url = " + path + "\n params = " + params);
                 break;
             case "PUT":
                 request = addHeaders(headerMap)
                         .url(path)
                         .put(buildFormBody(params))
                         .build();
-                DebugLog.e(TAG, "网络层 : OKHttp : PUT 请求 : \n" + " url = " + path + "\n params = " + params.toString());
+                DebugLog.e(TAG, "网络层 : OKHttp : PUT 请求 : \n" + " url = " + path + "\n params = " + params);
                 break;
             default:
                 // An unknown method throws to the caller; no request is sent and no callback
@@ -557,10 +557,13 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                         throw new Exception("OkHttp引擎发生错误, response.body() == null.");
                     }
 
+                    // A server that ignores the Range header answers 200 with the whole file, which
+                    // is then written from the start instead of after the bytes on disk.
+                    final long writePoint = response.code() == 206 ? seekPoint : 0;
                     // Mode "rwd" creates the file if it is missing, and it writes each chunk's
                     // content to storage synchronously.
                     randomAccessFile = new RandomAccessFile(downLoadFile, "rwd");
-                    randomAccessFile.seek(seekPoint);
+                    randomAccessFile.seek(writePoint);
                     inputStream = response.body().byteStream();
                     long total = response.body().contentLength();
                     int downloadedBytesLength = 0;
@@ -581,10 +584,10 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                         if (call.isCanceled()) {
                             throw new Exception("下载被取消.");
                         }
-                        // Progress adds seekPoint to both values so it covers the whole file. For
+                        // Progress adds writePoint to both values so it covers the whole file. For
                         // example, with 1000 bytes already on disk and a contentLength of 500, the
                         // last report is 1500 of 1500.
-                        postProgressToMainThread(netRequestHandle, seekPoint + downloadedBytesLength, seekPoint + total, fileRequestAsyncHttpResponseListener);
+                        postProgressToMainThread(netRequestHandle, writePoint + downloadedBytesLength, writePoint + total, fileRequestAsyncHttpResponseListener);
 
                         if (call.isCanceled()) {
                             throw new Exception("下载被取消.");
@@ -663,8 +666,9 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
+                Source source = null;
                 try {
-                    Source source = Okio.source(uploadFile);
+                    source = Okio.source(uploadFile);
                     Buffer buffer = new Buffer();
                     //监测上传进度
                     final long contentLength = contentLength();
@@ -678,6 +682,14 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (source != null) {
+                        try {
+                            source.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });
