@@ -134,6 +134,7 @@ public class BannerView extends RelativeLayout {
      * @param bannerPageIndicator int[]
      */
     public void setBannerPageIndicator(int[] bannerPageIndicator) {
+        this.bannerPageIndicator = bannerPageIndicator;
         bannerImageLoop.setPageIndicator(bannerPageIndicator);
     }
 

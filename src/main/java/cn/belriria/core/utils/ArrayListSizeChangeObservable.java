@@ -1,5 +1,7 @@
 package cn.belriria.core.utils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -13,13 +15,21 @@ public class ArrayListSizeChangeObservable extends ArrayList implements Serializ
      * Null object that stands in for a missing observer, so every mutator can call onChange
      * without a null check.
      */
-    private final ListSizeChangeObserver SafeNullObject = new ListSizeChangeObserver() {
+    private static final ListSizeChangeObserver SafeNullObject = new ListSizeChangeObserver() {
         @Override
         public void onChange() {
         }
     };
 
-    private ListSizeChangeObserver listSizeChangeObserver = SafeNullObject;
+    /**
+     * The observer is not serialized; a deserialized list starts with SafeNullObject.
+     */
+    private transient ListSizeChangeObserver listSizeChangeObserver = SafeNullObject;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        listSizeChangeObserver = SafeNullObject;
+    }
 
     public void setListSizeChangeObserver(ListSizeChangeObserver listSizeChangeObserver) {
         if (listSizeChangeObserver != null) {
@@ -31,10 +41,10 @@ public class ArrayListSizeChangeObservable extends ArrayList implements Serializ
 
     @Override
     public Object remove(int index) {
+        // super.remove throws for a bad index, so getting here means the size changed, even when
+        // the removed element was null.
         Object remove = super.remove(index);
-        if (remove != null) {
-            listSizeChangeObserver.onChange();
-        }
+        listSizeChangeObserver.onChange();
         return remove;
     }
 

@@ -66,8 +66,7 @@ public class Complex {
      * @return
      */
     public int getIntValue(){
-        // Rounds sqrt(real*real - image*image): (5, 3) gives 4. When image is larger than real in
-        // magnitude, the root is NaN and the result is 0.
-        return (int)Math.round(java.lang.Math.sqrt(this.real * this.real - this.image * this.image));
+        // Rounds the modulus sqrt(real*real + image*image): (3, 4) gives 5.
+        return (int)Math.round(java.lang.Math.sqrt(this.real * this.real + this.image * this.image));
     }
 }

@@ -45,14 +45,22 @@ public class DoubleKeyValueMap<K1, K2, V> {
                 /* 中间发生了清空 */
                 ConcurrentHashMap<K2, V> concurrentHashMap1 = new ConcurrentHashMap<K2, V>();
                 concurrentHashMap1.put(key2, v);
-                k1_k2V_map.put(key1, concurrentHashMap1);
+                // 另一个线程可能已经放入了 key1 的子 map, 这时放进它里面
+                ConcurrentHashMap<K2, V> existing = k1_k2V_map.putIfAbsent(key1, concurrentHashMap1);
+                if (existing != null) {
+                    existing.put(key2, v);
+                }
             } else {
                 concurrentHashMap.put(key2, v);
             }
         } else {
             ConcurrentHashMap<K2, V> concurrentHashMap = new ConcurrentHashMap<K2, V>();
             concurrentHashMap.put(key2, v);
-            k1_k2V_map.put(key1, concurrentHashMap);
+            // 另一个线程可能已经放入了 key1 的子 map, 这时放进它里面
+            ConcurrentHashMap<K2, V> existing = k1_k2V_map.putIfAbsent(key1, concurrentHashMap);
+            if (existing != null) {
+                existing.put(key2, v);
+            }
         }
 
     }
@@ -125,7 +133,8 @@ public class DoubleKeyValueMap<K1, K2, V> {
             List<V> list = new ArrayList<>();
             Collection<V> subcollection;
             for(K1 k1 : k1s){
-                subcollection = k1_k2V_map.get(k1).values();//这里会存在并发下的可见性问题
+                ConcurrentHashMap<K2, V> subMap = k1_k2V_map.get(k1);// 另一个线程可能已经删除了 k1
+                subcollection = subMap == null ? null : subMap.values();//这里会存在并发下的可见性问题
                 if(subcollection != null)
                     list.addAll(subcollection);
             }
@@ -144,7 +153,8 @@ public class DoubleKeyValueMap<K1, K2, V> {
      */
     public boolean containsKey(K1 key1, K2 key2) {
         if (k1_k2V_map.containsKey(key1)) {
-            return k1_k2V_map.get(key1).containsKey(key2);//这里会存在并发下的可见性问题
+            ConcurrentHashMap<K2, V> subMap = k1_k2V_map.get(key1);// 另一个线程可能已经删除了 key1
+            return subMap != null && subMap.containsKey(key2);//这里会存在并发下的可见性问题
         } else {
             return false;
         }

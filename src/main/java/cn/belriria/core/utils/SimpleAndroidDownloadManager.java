@@ -37,7 +37,10 @@ public enum SimpleAndroidDownloadManager {
                     if (downloadIdCache.contains(downId)) {
                         // 只处理由本类发起的下载
                         Uri downloadUri = downloadManager.getUriForDownloadedFile(downId);
-                        installAPK(downloadUri);
+                        // 下载失败时没有文件, downloadUri 为 null
+                        if (downloadUri != null) {
+                            installAPK(downloadUri);
+                        }
                         downloadIdCache.remove(downId);
                     }
                 }

@@ -21,10 +21,15 @@ public final class SimpleScreenShot {
         Bitmap bmp = null;
         try {
             v.setDrawingCacheEnabled(true);
-            bmp = Bitmap.createBitmap(v.getDrawingCache(), x, y, w, h);
-            v.setDrawingCacheEnabled(false);
+            // 尺寸为 0 或者太大时, 建不出 drawing cache
+            Bitmap drawingCache = v.getDrawingCache();
+            if (drawingCache != null) {
+                bmp = Bitmap.createBitmap(drawingCache, x, y, w, h);
+            }
         } catch (IllegalArgumentException e) {
             DebugLog.e("", e.getLocalizedMessage());
+        } finally {
+            v.setDrawingCacheEnabled(false);
         }
         return bmp;
     }

@@ -41,9 +41,10 @@ public abstract class SimpleBaseAdapterEx<Model, ViewHolder> extends SimpleBaseA
                 Object obj = constructor.newInstance(convertView);
                 convertView.setTag(obj);
             } catch (Exception e) {
-                // If the holder cannot be built, the error is logged, the tag stays unset, and
-                // initializeViews receives a null holder.
+                // If the holder cannot be built, the error is logged and thrown, so no row is
+                // shown with a null holder.
                 DebugLog.e("SimpleBaseAdapter", e.getLocalizedMessage());
+                throw new RuntimeException("创建 ViewHolder 失败 : " + holderClz.getName(), e);
             }
         }
 

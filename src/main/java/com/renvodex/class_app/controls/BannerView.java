@@ -110,6 +110,7 @@ public class BannerView extends RelativeLayout {
     }
 
     public void setBannerPageIndicator(int[] pageIndicator) {
+        bannerPageIndicator = pageIndicator;
         bannerImageLoop.setPageIndicator(pageIndicator);
     }
 
