@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import cn.belriria.apk_download_manage.ApkDownloadManage;
 import cn.belriria.apk_download_manage.ApkDownloadTask;
@@ -70,6 +72,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -141,10 +144,13 @@ public class DomainRequestsTest extends AppTestBase {
 
     @Test
     public void aPostOfTextAndAnImageIsUploadedAndSubmitted() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        RichMediaControlOfText text = new RichMediaControlOfText(context);
+        Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+        RichMediaControlOfText text = new RichMediaControlOfText(editor);
         text.setText("今晚的星空");
-        List<IRichMediaControl> contents = Arrays.asList(text, new RichMediaControlOfImage(context, photo("sky.png")));
+        RichMediaControlOfImage image = new RichMediaControlOfImage(editor, photo("sky.png"));
+        editor.setContentView(image);
+        waitFor("the picked photo in its control", () -> ((ImageView) image.findViewById(R.id.image)).getDrawable() != null);
+        List<IRichMediaControl> contents = Arrays.asList(text, image);
         Object[] result = new Object[2];
         SubmitRichMediaContentManageSingletonEx.getInstance.submitMoodPosts("", contents,
                 new SubmitRichMediaContentManageSingletonEx.SubmitRichMediaContentAsyncResponseListener<NewPosts>() {

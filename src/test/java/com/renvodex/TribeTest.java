@@ -21,13 +21,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.renvodex.chatroom.activity.ChatRoomActivity;
 import com.renvodex.class_app.drawerapp.MainActivity;
 import com.renvodex.class_app.drawerapp.TribeHomePageFragment;
+import com.renvodex.class_app.event_list.cell.AnnouncementCell;
+import com.renvodex.class_app.file_list.TribeImageListCell;
 import com.renvodex.class_app.tribeinfo.TribeInfoActivity;
+
+import core_lib.domainbean_model.NewPostsList.NewImageInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class TribeTest extends AppTestBase {
 
@@ -77,6 +83,7 @@ public class TribeTest extends AppTestBase {
         click(drawerTribes, "音乐部落");
         View home = main.getSupportFragmentManager().findFragmentByTag("部落首页").getView();
         ViewPager tabs = home.findViewById(R.id.view_pager);
+        assertFalse(texts(main).toString().contains("今天晚上都吃啥?")); // a room's topic is its own
         click(home, "房间名称");
         assertEquals("1466916557", NimUIKit.getLastSessionId());
         click(home, "活动");
@@ -84,7 +91,22 @@ public class TribeTest extends AppTestBase {
         assertTrue(home.findViewById(R.id.event_view_textView).isSelected());
         click(home, "图片");
         assertEquals(2, tabs.getCurrentItem());
-        assertTrue(texts(main).containsAll(Arrays.asList("今日打榜任务", "ClassApp开始研发啦", "搜索图片")));
+        assertTrue(texts(main).containsAll(Arrays.asList("今日打榜任务", "ClassApp开始研发啦", "研发进度细节请关注后续公告", "搜索图片")));
+        View announcement = find(home, "ClassApp开始研发啦");
+        while (!(announcement instanceof AnnouncementCell)) {
+            announcement = (View) announcement.getParent();
+        }
+        Object iconRequest = announcement.findViewById(R.id.user_icon).getTag();
+        assertEquals("https://img.example/event/announcement_user_icon.jpg", ReflectionHelpers.getField(iconRequest, "model"));
+    }
+
+    /** A picture whose width the server leaves out (0) gets a square cell in the tribe's picture list. */
+    @Test
+    public void aTribePictureOfUnknownWidthGetsASquareCell() {
+        TribeImageListCell cell = new TribeImageListCell(Robolectric.buildActivity(Activity.class).setup().get());
+        cell.bind(new Gson().fromJson("{height: 300}", NewImageInfo.class));
+        ViewGroup.LayoutParams size = cell.findViewById(R.id.imageView).getLayoutParams();
+        assertEquals(size.width, size.height);
     }
 
     @Test

@@ -51,8 +51,9 @@ public class TribeImageListCell extends BaseControl<NewImageInfo> {
         int h = data.getHeight();
         String url = data.getImageUrl();
         // Height keeps the image's aspect ratio. A 800x600 image at 480 wide gives 480*600/800 =
-        // 360; multiplying before dividing limits integer truncation.
-        int imageViewHeight = screenWidth*h/w;
+        // 360; multiplying before dividing limits integer truncation. An unknown width (0) gives a
+        // square cell.
+        int imageViewHeight = w > 0 ? screenWidth*h/w : screenWidth;
         imageView.getLayoutParams().height = imageViewHeight;
         imageView.getLayoutParams().width = screenWidth;
 

@@ -44,7 +44,7 @@ public class RoomListCell extends BaseControl<Room> {
         // Appending "" makes the count text. A bare int passed to setText would be read as a
         // string resource id.
         roomOnlineCountTextView.setText(room.getMemberOnlineCount()+"");
-        topicTextView.setText(room.getTopic() + "今天晚上都吃啥?");
+        topicTextView.setText(room.getTopic());
     }
 
     @Override

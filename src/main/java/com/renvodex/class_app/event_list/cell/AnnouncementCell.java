@@ -53,10 +53,11 @@ public class AnnouncementCell extends BaseControl<Event> {
         // centerCrop scales the image to fill the view and crops what overflows.
         RequestOptions requestOptions = new RequestOptions().centerCrop();
 
-        Glide.with(getContext()).load("https://img.example/event/user_icon.jpg").apply(requestOptions).into(userIcon);
+        Glide.with(getContext()).load(announcement.getUserIcon()).apply(requestOptions).into(userIcon);
         userNameTextView.setText("由" + announcement.getUserName() + "发起的公告");
         sourceTextView.setText("来自: " + announcement.getSourceText());
         titleTextView.setText(announcement.getTitle());
+        contentTextView.setText(announcement.getContent());
         // The empty-string prefix turns the formatter's result into text for setText.
         createTimeTextView.setText("" + ToolsForThisProject.formatRelativeTimeForNewsList(announcement.getCreateTime()));
     }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import cn.belriria.core.utils.local_photo_query.LocalPhoto;
 
+import com.bumptech.glide.Glide;
 import com.renvodex.R;
 import com.renvodex.class_app.submit_rich_media.interfaces.IRichMediaControlOfImage;
 
@@ -46,6 +47,7 @@ public class RichMediaControlOfImage extends RelativeLayout implements IRichMedi
 
         // The localPhoto must not be null, since isGif is read here and again in getRichMediaType.
         isGifIcon.setVisibility(localPhoto.isGif() ? VISIBLE : GONE);
+        Glide.with(getContext()).load(localPhoto.getImage()).into(image);
 
         deleteButton.setOnClickListener(new OnClickListener() {
             @Override
