@@ -36,6 +36,7 @@ import com.google.gson.JsonObject;
 import com.renvodex.class_app.big_picture_show.BigPictureShowForNormalComment;
 import com.renvodex.class_app.big_picture_show.BigPictureShowForPostsDialog;
 import com.renvodex.class_app.big_picture_show.BigPictureShowForResourceImageList;
+import com.renvodex.class_app.controls.ActionSheet;
 import com.renvodex.class_app.controls.LocalPhotoPicker;
 import com.renvodex.class_app.drawerapp.BigPictureShowForLocalAlbumActivity;
 import com.renvodex.class_app.drawerapp.FeedbackActivity;
@@ -45,6 +46,7 @@ import com.renvodex.class_app.local_photo_picker.NewLocalPhotoPickerActivity;
 import com.renvodex.class_app.local_photo_picker.PhotoAlbumListModel;
 
 import cn.belriria.core.simple_network_engine.domain_net_layer.domainbean.IRespondBeanAsyncResponseListener;
+import cn.belriria.core.utils.local_photo_query.LocalPhoto;
 import cn.belriria.core.utils.SimpleMD5Tools;
 
 import core_lib.domainbean_model.NewPostsList.BigPictureModel;
@@ -67,6 +69,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -218,6 +221,16 @@ public class PhotosPicturesFeedbackTest extends AppTestBase {
         LocalImagePreviewActivity preview = start(picker, LocalImagePreviewActivity.class);
         waitForPages(preview.findViewById(R.id.photoPager), 2);
         assertTrue(texts(preview).containsAll(Arrays.asList("2/2", "完成(2)")));
+        ImageView mark = preview.findViewById(R.id.icon_check);
+        assertTrue(mark.isSelected());
+        click(mark);
+        assertFalse(mark.isSelected());
+        ViewPager pages = preview.findViewById(R.id.photoPager);
+        pages.setCurrentItem(0);
+        assertTrue(mark.isSelected());
+        pages.setCurrentItem(1);
+        click(mark);
+        assertTrue(texts(preview).contains("完成(2)"));
         preview.onBackPressed();
         back(picker, preview);
         click(picker.findViewById(R.id.complete_button));
@@ -254,6 +267,9 @@ public class PhotosPicturesFeedbackTest extends AppTestBase {
 
     @Test
     public void bigPictureScreensShowServedPicturesAndSaveOne() throws Exception {
+        JsonObject sizes = server.resourceImages.get(0).getAsJsonObject("image");
+        sizes.getAsJsonObject("mediumImage").addProperty("size", 51200);
+        sizes.getAsJsonObject("largeImage").addProperty("size", 2097152);
         ResourceListNetRespondBean[] page = new ResourceListNetRespondBean[1];
         AppNetworkEngineSingleton.getInstance.requestDomainBean(new ResourceListNetRequestBean(0),
                 new IRespondBeanAsyncResponseListener<ResourceListNetRespondBean>() {
@@ -271,7 +287,10 @@ public class PhotosPicturesFeedbackTest extends AppTestBase {
         assertEquals("摄影来自 : 星河", ((TextView) resources.getView().findViewById(R.id.source_textView)).getText().toString());
         resources.dismiss();
 
-        show(host, BigPictureShowForNormalComment.createInstance(0, Arrays.asList(images.get(0).getImage(), images.get(2).getImage()), false), 2);
+        BigPictureShowForNormalComment comment = BigPictureShowForNormalComment.createInstance(0, Arrays.asList(images.get(0).getImage(), images.get(2).getImage()), true);
+        show(host, comment, 2);
+        assertEquals("2.0MB", ((TextView) comment.getView().findViewById(R.id.large_image_size_textView)).getText().toString());
+        comment.dismiss();
 
         BigPictureShowForPostsDialog posts = BigPictureShowForPostsDialog.createInstance(1, Arrays.asList(
                 BigPictureModel.createModelFromRichMediaElement(images.get(0)), BigPictureModel.createModelFromRichMediaElement(images.get(1))), true);
@@ -305,6 +324,16 @@ public class PhotosPicturesFeedbackTest extends AppTestBase {
         assertEquals("摄影来自 : 摄影师21", source.getText().toString());
         waitForPages(pager, 3);
         firstResourcePage(20); // a new first page replaces the cached pages
+
+        // closed while the next page is on its way
+        BigPictureShowForResourceImageList closed = BigPictureShowForResourceImageList.createInstance(19, new ResourceListNetRequestBean(0));
+        closed.show(host.getSupportFragmentManager(), "closed");
+        host.getSupportFragmentManager().executePendingTransactions();
+        ((ViewPager) closed.getView().findViewById(R.id.big_picture_viewPager)).setCurrentItem(20);
+        closed.dismiss();
+        host.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void firstResourcePage(int cached) {
@@ -364,6 +393,70 @@ public class PhotosPicturesFeedbackTest extends AppTestBase {
         albums.performItemClick(albums.getChildAt(shots), shots, 0);
         waitFor("the album's photo", () -> grid.getChildCount() == 1);
         assertTrue(texts(picker).contains("截图"));
+    }
+
+    /** Checks outlive a rotation, and a photo dropped in the preview shows unchecked in its own album too. */
+    @Test
+    public void pickerChecksOutliveRotationAndFollowThePreviewInEveryAlbum() throws Exception {
+        String a = photo("a.png", "相机", 60);
+        photo("b.png", "截图", 50);
+        ActivityController<LocalImagePickerActivity> screen = Robolectric.buildActivity(LocalImagePickerActivity.class,
+                LocalImagePickerActivity.newActivityIntent(RuntimeEnvironment.getApplication(), null, 9)).setup();
+        GridView before = screen.get().findViewById(R.id.photo_gridView);
+        waitFor("the photos", () -> before.getChildCount() == 2);
+        click(cell(before, a).findViewById(R.id.icon_check));
+        LocalImagePickerActivity picker = screen.recreate().get();
+        GridView grid = picker.findViewById(R.id.photo_gridView);
+        waitFor("the photos again", () -> grid.getChildCount() == 2);
+        assertTrue(texts(picker).contains("1/9"));
+
+        album(picker, "相机");
+        album(picker, "截图");
+        click(picker.findViewById(R.id.preview_button));
+        LocalImagePreviewActivity preview = start(picker, LocalImagePreviewActivity.class);
+        click(preview.findViewById(R.id.icon_check));
+        preview.onBackPressed();
+        back(picker, preview);
+        album(picker, "相机");
+        assertEquals(View.INVISIBLE, cell(grid, a).findViewById(R.id.cover).getVisibility());
+    }
+
+    private static View cell(GridView grid, String path) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (path.equals(((LocalPhoto) grid.getItemAtPosition(i)).getImage())) {
+                return grid.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no cell of " + path);
+    }
+
+    /** Opens the album list and picks the album of that name. */
+    private static void album(LocalImagePickerActivity picker, String name) throws InterruptedException {
+        click(picker.findViewById(R.id.atlas_name_checkBox));
+        ListView albums = picker.findViewById(R.id.photo_album_listView);
+        waitFor("the album list", () -> albums.getChildCount() == 3);
+        int i = 0;
+        while (!name.equals(((PhotoAlbumListModel) albums.getItemAtPosition(i)).getPhotoAlbumName())) {
+            i++;
+        }
+        albums.performItemClick(albums.getChildAt(i), i, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One sheet shown again, after the back key or after a row's tap, comes up with its panel in place. */
+    @Test
+    public void anActionSheetShowsAgainAfterTheBackKeyAndAfterARow() throws Exception {
+        ActionSheet sheet = new ActionSheet(Robolectric.buildActivity(Activity.class).setup().get(), 18);
+        sheet.setCancelButtonTitle("取消");
+        sheet.addItems("保存图片");
+        sheet.showMenu();
+        sheet.onBackPressed();
+        sheet.showMenu();
+        assertTrue(sheet.isShowing());
+        click(sheet.findViewById(101));
+        assertFalse(sheet.isShowing());
+        sheet.showMenu();
+        assertFalse(((View) sheet.findViewById(101).getParent()).getAnimation().getFillAfter());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.media.picker.activity.PickImageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.renvodex.class_app.controls.PreloadingView;
 import com.renvodex.class_app.drawerapp.MainActivity;
 import com.renvodex.class_app.hbx_bqmm.BQMMListActivity;
 import com.renvodex.class_app.login_register.EditTribeUserInfoActivity;
@@ -133,6 +134,7 @@ public class TribeMemberProfileTest extends AppTestBase {
         waitFor("the animated pictures", () -> grid.getAdapter().getCount() == 1);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         shadowOf(edit).receiveResult(list, shadowOf(gifs).getResultCode(), shadowOf(gifs).getResultIntent());
+        assertEquals(old, ReflectionHelpers.getField(edit, "userIcon")); // no upload has run yet
         String url = uploadedIcon(edit);
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:18089/yigang/avatar/10013-\\d+\\.gif"));
         assertArrayEquals(server.files.get("files/res_i002.gif"), server.files.get(url.substring(server.base.length() + 1)));
@@ -175,6 +177,13 @@ public class TribeMemberProfileTest extends AppTestBase {
         View retry = list.findViewById(R.id.preloadingView_refresh_imageView);
         waitFor("the error", () -> retry.getVisibility() == View.VISIBLE);
         assertFalse(texts(list).contains("部落成员(0)"));
+
+        PreloadingView preloading = list.findViewById(R.id.preloadingView);
+        preloading.showNoData(); // its image has no retry
+        preloading.showError("部落或用户不存在");
+        Thread.sleep(600); // past the 500 ms double-click guard
+        retry.performClick();
+        assertTrue(preloading.isLoading());
     }
 
     // ---- helpers ----

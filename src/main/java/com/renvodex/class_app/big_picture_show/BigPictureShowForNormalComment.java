@@ -220,8 +220,8 @@ public class BigPictureShowForNormalComment extends SimpleDialogFragment {
     private void updateCurrentPageImageInfo() {
         // The label is 1-based: item 0 of 3 shows "1/3".
         this.pageTextView.setText((bigPictureViewPager.getCurrentItem() + 1) + "/" + newAlbumModelList.size());
-        // The size comes from the medium image of the current page.
-        this.largeImageSizeTextView.setText(OtherTools.bytesToKbOrMb(newAlbumModelList.get(bigPictureViewPager.getCurrentItem()).getMediumImage().getSize()));
+        // The size comes from the large image of the current page, the one the button downloads.
+        this.largeImageSizeTextView.setText(OtherTools.bytesToKbOrMb(newAlbumModelList.get(bigPictureViewPager.getCurrentItem()).getLargeImage().getSize()));
     }
 
 

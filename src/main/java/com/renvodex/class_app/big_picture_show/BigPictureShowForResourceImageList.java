@@ -363,11 +363,12 @@ public class BigPictureShowForResourceImageList extends SimpleDialogFragment imp
     @Override
     public void onDestroyView() {
         DebugLog.e(TAG, "onDestroyView");
-        // The receiver is dropped and the download cancelled before unbind() nulls the views their
-        // callbacks touch.
+        // The receiver is dropped and the download and page request cancelled before unbind()
+        // nulls the views their callbacks touch.
         SimpleUpVoteManageSingleton.getInstance.unregisterUpVoteResultReceiver(this);
 
         this.netRequestHandleDownloadBigImage.cancel();
+        this.netRequestHandleForStarResourceImageList.cancel();
         Glide.get(getActivity()).clearMemory();
 
         if (onDismissListener != null) {

@@ -53,7 +53,8 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
     private boolean mCancelableOnTouchOutside;
     /**
      * Starts true so the first showMenu() goes through. showMenu and dismissMenu flip it so that
-     * repeated calls are dropped.
+     * repeated calls are dropped; the back key closes the sheet without it, so showMenu also
+     * checks isShowing().
      */
     private boolean mDismissed = true;
     private boolean isCancel = true;
@@ -225,7 +226,7 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
         TextView textView = new TextView(mContext);
         textView.setTextSize(textSize);  //取消按钮的大小
         textView.setId(CANCEL_BUTTON_ID);
-        textView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_actionsheet_cancel_bg));
+        textView.setBackgroundDrawable(mAttrs.cancelButtonBackground);
         textView.setHeight(dp2px(58));
         textView.setGravity(Gravity.CENTER);
         textView.setText(cancelTitle);
@@ -246,14 +247,17 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The content view is set after show(). A second call while shown does nothing.
+     * The content view is set after show(). A second call while shown does nothing. The enter
+     * animations start again, replacing the exit ones a previous dismissMenu left on the views.
      */
     public void showMenu() {
-        if (!mDismissed) {
+        if (!mDismissed && isShowing()) {
             return;
         }
         show();
         getWindow().setContentView(mView);
+        mBg.startAnimation(createAlphaInAnimation());
+        mPanel.startAnimation(createTranslationInAnimation());
         mDismissed = false;
     }
 

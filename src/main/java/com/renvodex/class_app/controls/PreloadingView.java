@@ -102,7 +102,8 @@ public class PreloadingView extends NestedScrollView {
             }
         });
         
-        preloadingViewRefreshImageView.setOnClickListener(new OnClickListener() {
+        refreshImage = preloadingViewRefreshImageView.getDrawable();
+        preloadingViewRefreshImageView.setOnClickListener(refreshImageOnClickListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FastDoubleClickTestTools.isFastDoubleClick()) {
@@ -142,6 +143,10 @@ public class PreloadingView extends NestedScrollView {
         preloadingViewProgressBar.setVisibility(View.INVISIBLE);
         preloadingViewProgressWheel.stopSpinning();
         preloadingViewRefreshImageView.setVisibility(View.VISIBLE);
+        // The no-data and deleted states replace the refresh handler and image; an error puts
+        // them back so a tap retries.
+        preloadingViewRefreshImageView.setOnClickListener(refreshImageOnClickListener);
+        preloadingViewRefreshImageView.setImageDrawable(refreshImage);
     }
     
     public void showDataIsDeleted() {
@@ -150,8 +155,7 @@ public class PreloadingView extends NestedScrollView {
         preloadingViewProgressBar.setVisibility(View.INVISIBLE);
         preloadingViewProgressWheel.stopSpinning();
         preloadingViewRefreshImageView.setVisibility(View.VISIBLE);
-        // The refresh handler and image are replaced here. showLoading and showError do not
-        // restore them.
+        // The refresh handler and image are replaced here. showError restores them.
         preloadingViewRefreshImageView.setOnClickListener(null);
         preloadingViewRefreshImageView.setImageResource(R.mipmap.ic_launcher);
     }
@@ -187,6 +191,10 @@ public class PreloadingView extends NestedScrollView {
     
     @Nullable
     private OnClickListener refreshButtonOnClickListener;
+    
+    /** The refresh image's own handler and image, put back by showError. */
+    private OnClickListener refreshImageOnClickListener;
+    private Drawable refreshImage;
     
     public void setRefreshButtonOnClickListener(OnClickListener l) {
         this.refreshButtonOnClickListener = l;

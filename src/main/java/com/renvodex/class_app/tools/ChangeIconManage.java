@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 更改用户头像逻辑的统一管理类
@@ -147,8 +148,10 @@ public enum ChangeIconManage {
                         Toast.makeText(activity, "剪切图片失败.", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver()
-                            .openInputStream(uritempFile));
+                    InputStream inputStream = activity.getContentResolver()
+                            .openInputStream(uritempFile);
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
 
                     // 将新的图片更新到UI上
                     changeIconAsyncHttpResponseListener.onChoosedComplete(bitmap);
@@ -181,7 +184,9 @@ public enum ChangeIconManage {
                         dstPath.renameTo(userIconTmp);
 
                         uritempFile = Uri.parse("file:///" + LocalCacheDataPathConstantTools.userIconTmpCachePathInSDCard() + "/tmp.jpg");
-                        Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uritempFile));
+                        InputStream inputStream = activity.getContentResolver().openInputStream(uritempFile);
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
 
                         // 将新的图片更新到UI上
                         changeIconAsyncHttpResponseListener.onChoosedComplete(bitmap);
@@ -230,12 +235,7 @@ public enum ChangeIconManage {
                                         }
                                     }
                                 });
-                        // This fires right away with the original filePath and an empty first
-                        // argument. The OSS upload may later call onUploadSuccess again with the
-                        // server result.
-                        if (changeIconAsyncHttpResponseListener != null) {
-                            changeIconAsyncHttpResponseListener.onUploadSuccess(new UploadFileInfoFromServer("", filePath));
-                        }
+                        // onUploadSuccess comes from the OSS upload started in the callback above.
                     } else {
                         Toast.makeText(activity, "获取图片失败.", Toast.LENGTH_SHORT).show();
                     }

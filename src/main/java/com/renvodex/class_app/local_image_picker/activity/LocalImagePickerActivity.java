@@ -105,9 +105,11 @@ public class LocalImagePickerActivity extends AppCompatActivity {
         // it.
         maxSelectedCount = getIntent().getIntExtra(IntentExtraKeyEnum.MaxSelectedCount.name(), MAX_SELECTED_NUMBER);
         // Clear first, because the static list would otherwise still hold the previous screen's
-        // selection.
+        // selection. A recreated screen takes back the selection it saved, not the launch one.
         lastTimeSelectedPhotoList.clear();
-        lastTimeSelectedPhotoList.addAll(getIntent().<LocalPhoto>getParcelableArrayListExtra(IntentExtraKeyEnum.SelectedPhotoList.name()));
+        lastTimeSelectedPhotoList.addAll(savedInstanceState == null
+                ? getIntent().<LocalPhoto>getParcelableArrayListExtra(IntentExtraKeyEnum.SelectedPhotoList.name())
+                : savedInstanceState.<LocalPhoto>getParcelableArrayList(IntentExtraKeyEnum.SelectedPhotoList.name()));
         for (LocalPhoto localPhoto : lastTimeSelectedPhotoList) {
             localPhoto.setIsChecked(true);
         }
@@ -191,8 +193,8 @@ public class LocalImagePickerActivity extends AppCompatActivity {
                 // contains matches by equals. Selected photos that are not in this album are not
                 // added here.
                 for (LocalPhoto localPhoto : dataList) {
-                    if (lastTimeSelectedPhotoList.contains(localPhoto)) {
-                        localPhoto.setIsChecked(true);
+                    localPhoto.setIsChecked(lastTimeSelectedPhotoList.contains(localPhoto));
+                    if (localPhoto.isChecked()) {
                         tempList.add(localPhoto);
                     }
                 }
@@ -375,6 +377,13 @@ public class LocalImagePickerActivity extends AppCompatActivity {
     }
     
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A copy, because onCreate clears the static list before reading this one back.
+        outState.putParcelableArrayList(IntentExtraKeyEnum.SelectedPhotoList.name(), new ArrayList<>(lastTimeSelectedPhotoList));
+    }
+    
+    @Override
     public void onResume() {
         super.onResume();
         DebugLog.e(TAG, "onResume" + photoAlbumName);
@@ -408,6 +417,10 @@ public class LocalImagePickerActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         DebugLog.e(TAG, "onDestroy" + photoAlbumName);
+        // The static adapter holds this screen; a newer picker's own adapter is left in place.
+        if (photoGridViewAdapter.getContext() == this) {
+            photoGridViewAdapter = null;
+        }
     }
     
     @Override

@@ -207,11 +207,12 @@ public class LocalImagePreviewActivity extends AppCompatActivity {
     }
 
 
-    /** 更新  '当前序号/总数量' 的显示,  并'完成'的 用户已选数量.  */
+    /** 更新  '当前序号/总数量' 的显示, '完成'的 用户已选数量, 以及当前照片的勾选标记.  */
     private void updateCurrentImageInfoView(){
         // The pager index is 0-based, e.g. the third of 12 photos shows "3/12".
         titleBar.setTitle((photoPager.getCurrentItem() + 1) + "/" + photoList.size());
         titleBar.setRightButtonText("完成(" + getSelectedLocalPhotos().size() + ")");
+        iconCheck.setSelected(photoList.get(photoPager.getCurrentItem()).isChecked());
     }
 
     @Override
