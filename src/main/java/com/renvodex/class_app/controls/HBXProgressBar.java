@@ -57,6 +57,7 @@ public class HBXProgressBar extends LinearLayout {
 		if (expProgressBackground != null) {
 			expProgress.setBackground(expProgressBackground);
 		}
+		typedArray.recycle();
 	}
 
 	public synchronized void setMax(int max) {

@@ -132,9 +132,10 @@ public class TitleBar extends RelativeLayout {
             this.rightButton.getPaint().setFakeBoldText((rightButtonTextStyle & Typeface.BOLD) != 0);
 
         } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
-            // The array is recycled even when inflation or binding throws. Exceptions are
-            // swallowed, so a failure leaves a partly initialised bar.
+            // The array is recycled even when inflation or binding throws. The error goes on to
+            // the caller, so no partly initialised bar is left behind.
             typedArray.recycle();
         }
     }

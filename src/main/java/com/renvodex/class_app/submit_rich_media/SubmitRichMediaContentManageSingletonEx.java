@@ -205,12 +205,13 @@ public enum SubmitRichMediaContentManageSingletonEx {
         this.contents.addAll(contents);
 
         this.asyncResponseListener = l;
-        (createUploadingRichMediaFileListAsyncTask = new
-                CreateUploadingRichMediaFileListAsyncTask()).execute();
-        // isBusy is set and onBegin is called after execute(). The background work may already be
-        // running when onBegin fires.
+        // The flags are set before execute(), so the background work never sees an earlier
+        // cancel. onBegin is called after execute(); the background work may already be running
+        // when onBegin fires.
         isBusy = true;
         isCancelled = false;
+        (createUploadingRichMediaFileListAsyncTask = new
+                CreateUploadingRichMediaFileListAsyncTask()).execute();
         l.onBegin();
     }
 
@@ -599,9 +600,8 @@ public enum SubmitRichMediaContentManageSingletonEx {
             try {
                 // Cancellation is checked before the cover, between the cover and the content, and
                 // before each content file. This keeps a cancelled submission from copying or
-                // compressing more files.
+                // compressing more files. cancel() itself reports the end, on its own thread.
                 if (isCancelled) {
-                    submitEnd(NetRequestResultEnum.CANCEL, null, null);
                     return null;
                 }
                 UploadRichMediaFile
@@ -626,12 +626,10 @@ public enum SubmitRichMediaContentManageSingletonEx {
                     }
                 }
                 if (isCancelled) {
-                    submitEnd(NetRequestResultEnum.CANCEL, null, null);
                     return null;
                 }
                 for (IRichMediaControl richMediaControl : contents) {
                     if (isCancelled) {
-                        submitEnd(NetRequestResultEnum.CANCEL, null, null);
                         return null;
                     }
                     RichMediaTypeEnum type =
