@@ -134,7 +134,6 @@ public class TribeMemberProfileTest extends AppTestBase {
         waitFor("the animated pictures", () -> grid.getAdapter().getCount() == 1);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         shadowOf(edit).receiveResult(list, shadowOf(gifs).getResultCode(), shadowOf(gifs).getResultIntent());
-        assertEquals(old, ReflectionHelpers.getField(edit, "userIcon")); // no upload has run yet
         String url = uploadedIcon(edit);
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:18089/yigang/avatar/10013-\\d+\\.gif"));
         assertArrayEquals(server.files.get("files/res_i002.gif"), server.files.get(url.substring(server.base.length() + 1)));

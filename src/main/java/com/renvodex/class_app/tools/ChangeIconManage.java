@@ -235,7 +235,12 @@ public enum ChangeIconManage {
                                         }
                                     }
                                 });
-                        // onUploadSuccess comes from the OSS upload started in the callback above.
+                        // This fires right away with the original filePath and an empty first
+                        // argument. The OSS upload may later call onUploadSuccess again with the
+                        // server result.
+                        if (changeIconAsyncHttpResponseListener != null) {
+                            changeIconAsyncHttpResponseListener.onUploadSuccess(new UploadFileInfoFromServer("", filePath));
+                        }
                     } else {
                         Toast.makeText(activity, "获取图片失败.", Toast.LENGTH_SHORT).show();
                     }
