@@ -37,12 +37,12 @@ public final class CompletionUserInfoParseNetRequestBeanToDD
         }
 
         // 2 [必选参数]
-        if (!(lastLoginNetRespondBean.getPhoneNum() == subjectNetRequestBean.getPhone())) {
+        if (!TextUtils.equals(lastLoginNetRespondBean.getPhoneNum(), subjectNetRequestBean.getPhone())) {
             // The phone and verifcode entries both depend on the same phone comparison, so they
             // are either both sent or both left out.
             paramsMap.put("phone", subjectNetRequestBean.getPhone());
         }
-        if (!(lastLoginNetRespondBean.getPhoneNum() == subjectNetRequestBean.getPhone())) {
+        if (!TextUtils.equals(lastLoginNetRespondBean.getPhoneNum(), subjectNetRequestBean.getPhone())) {
             paramsMap.put("verifcode", subjectNetRequestBean.getVerifcode());
         }
         if (!lastLoginNetRespondBean.getNickName().equals(subjectNetRequestBean.getNickName())) {

@@ -113,4 +113,9 @@ public class PostsDraftBox implements Serializable {
         PostsDraftBox otherPostsDraftBox = (PostsDraftBox)other;
         return this.getDraftId().equals(otherPostsDraftBox.getDraftId());
     }
+
+    @Override
+    public int hashCode() {
+        return this.getDraftId().hashCode();
+    }
 }

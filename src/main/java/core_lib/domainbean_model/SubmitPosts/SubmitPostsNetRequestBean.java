@@ -62,6 +62,7 @@ public class SubmitPostsNetRequestBean {
     }
 
     public void setAudioSpectrum(List<Double> audioSpectrum) {
+        this.audioSpectrum.clear();
         this.audioSpectrum.addAll(audioSpectrum);
     }
 
