@@ -318,7 +318,7 @@ public final class StubServer {
                 String phone = q.s("phone"), nim = q.s("token");
                 JsonObject u = users.values().stream().filter(x -> phone.isEmpty() ? nim.equals(str(x, "token")) : phone.equals(str(x, "phoneNum"))).findFirst().orElse(null);
                 if (u == null) throw new Fail(300005, "手机号未注册");
-                if (!nim.equals(str(u, "token")) && u != q.user()) throw new Fail(0, "登录已失效");
+                if (!nim.equals(str(u, "token")) && u != q.user()) throw new Fail(300003, "登录已失效");
                 return login(u, tokenFor(q, u));
             }
             case "resetpassword" -> {
@@ -330,7 +330,7 @@ public final class StubServer {
             case "logout" -> tokens.remove(q.token());
             case "" -> o.addProperty("serverTime", System.currentTimeMillis()); // heartbeat
             case "tribe/user/checkUpdate" -> { return latestVersion.deepCopy(); }
-            case "tribe/banner/homebannerlist" -> { return page(q, banners); }
+            case "tribe/banner/homebannerlist" -> { q.need("bannerType"); return page(q, banners); }
             case "tribe/user/updategetui" -> pushClientIds.put(q.s("userID"), q.s("pushClientID"));
             case "userpushsettings" -> {
                 JsonObject set = new JsonObject();
@@ -404,7 +404,7 @@ public final class StubServer {
                 return m.deepCopy();
             }
             case "tribe/getui/contents" -> { return page(q, messages); }
-            case "newpostsbytag" -> { return page(q, posts.stream().map(x -> votes(x, q.who())).toList()); }
+            case "newpostsbytag" -> { q.need("tagId"); return page(q, posts.stream().map(x -> votes(x, q.who())).toList()); }
             case "submitactivity" -> {
                 JsonArray contents = new JsonArray();
                 if (!q.s("text").isEmpty()) contents.add(element("text", new com.google.gson.JsonPrimitive(q.s("text"))));

@@ -39,7 +39,7 @@ public class DomainBeanGsonTypeAdapterFactory implements TypeAdapterFactory {
                     // valueOfCode.
                     return GlobalConstant.UserTypeEnum.valueOfCode(in.nextInt());
                 }
-            };
+            }.nullSafe();
             return result;
         } else if (type.getRawType() == GlobalConstant.GenderEnum.class) {
             @SuppressWarnings("unchecked")
@@ -53,7 +53,7 @@ public class DomainBeanGsonTypeAdapterFactory implements TypeAdapterFactory {
                 public GlobalConstant.GenderEnum read(JsonReader in) throws IOException {
                     return GlobalConstant.GenderEnum.valueOfCode(in.nextInt());
                 }
-            };
+            }.nullSafe();
             return result;
         } else if (type.getRawType() == GlobalConstant.ActivityLevelEnum.class) {
             @SuppressWarnings("unchecked")
@@ -67,7 +67,7 @@ public class DomainBeanGsonTypeAdapterFactory implements TypeAdapterFactory {
                 public GlobalConstant.ActivityLevelEnum read(JsonReader in) throws IOException {
                     return GlobalConstant.ActivityLevelEnum.valueOfCode(in.nextInt());
                 }
-            };
+            }.nullSafe();
             return result;
         } else if (type.getRawType() == GlobalConstant.TribeUserTypeEnum.class) {
             @SuppressWarnings("unchecked")
@@ -81,7 +81,7 @@ public class DomainBeanGsonTypeAdapterFactory implements TypeAdapterFactory {
                 public GlobalConstant.TribeUserTypeEnum read(JsonReader in) throws IOException {
                     return GlobalConstant.TribeUserTypeEnum.valueOfCode(in.nextInt());
                 }
-            };
+            }.nullSafe();
             return result;
         }
 

@@ -26,6 +26,7 @@ public enum AppErrorCodeEnum {
 
 	Server_Custom_Error_Exception(300001, "处理异常."),
 	Server_Custom_Error_NoResult(300002, "无结果返回."),
+	Server_Custom_Error_TokenInvalid(300003, "登录已失效."),
 
 	Server_Custom_Error_VerifCodeInvalid(510004, "验证码错误."),
 	Server_Custom_Error_PhoneIsRegistered(300004, "手机号码已经被注册."),
@@ -69,11 +70,10 @@ public enum AppErrorCodeEnum {
 	/**
 	 * 根据错误码值查找对应的枚举, 找不到时返回 NONE.
 	 */
-	public static AppErrorCodeEnum valueOfErrorCodeEnum(AppErrorCodeEnum errorCode) {
-		// Matches on the numeric code of the argument and falls back to NONE when nothing matches.
-		// A null argument throws NullPointerException.
+	public static AppErrorCodeEnum valueOfErrorCodeEnum(int errorCode) {
+		// Matches on the numeric code and falls back to NONE when nothing matches.
 		for (AppErrorCodeEnum errorCodeEnum : values()) {
-			if (errorCodeEnum.getCode() == errorCode.getCode()) {
+			if (errorCodeEnum.getCode() == errorCode) {
 				return errorCodeEnum;
 			}
 		}

@@ -108,7 +108,7 @@ public enum SimpleUpVoteManageSingleton {
             receiver.onReceiveUpVoteResult(upVoteObject);
         }
 
-        // A newer operation on the same object replaces the queued one and moves to the front
+        // A newer operation on the same object undoes the queued one, so both are dropped
         final UpVoteModel upVoteModelFix = new UpVoteModel(upVoteObject, latestOperation, receiver);
 
         synchronized (waitingQueue) {
@@ -119,11 +119,12 @@ public enum SimpleUpVoteManageSingleton {
                 DebugLog.e(TAG, "\u5916\u90e8\u8c03\u7528\u70b9\u8d5e\u65b9\u6cd5, \u672c\u6b21 \u63d2\u5165\u4e00\u4e2a \u65b0\u70b9\u8d5e\u5bf9\u8c61, " + upVoteModelFix.toString());
             }
             
-            // Models are equal by object id and type, so this drops any older queued operation for
-            // the same object. Only the newest one is sent.
-            waitingQueue.remove(upVoteModelFix);
-            // Adding at the front means the most recent operation is sent first.
-            waitingQueue.addFirst(upVoteModelFix);
+            // Models are equal by object id and type, and each tap flips the object, so a queued
+            // operation for the same object is the opposite of this one: neither is sent.
+            if (!waitingQueue.remove(upVoteModelFix)) {
+                // Adding at the front means the most recent operation is sent first.
+                waitingQueue.addFirst(upVoteModelFix);
+            }
         }
 
         // The flag is never cleared, so the loop started here keeps rescheduling itself from then
@@ -177,10 +178,15 @@ public enum SimpleUpVoteManageSingleton {
 
                 DebugLog.e(TAG, "requestUpVote --> onSuccess");
 
-                // On success, the object is set back to the state it had when the request started.
-                upVoteModel.upVoteObject.setUpVoteNum(upVoteNumForThisTime);
-                
-                upVoteModel.upVoteObject.setUpVote(isUpVoteForThisTime);
+                // On success, the object is set back to the state it had when the request started,
+                // unless a newer tap on it is waiting in the queue.
+                synchronized (waitingQueue) {
+                    if (!waitingQueue.contains(upVoteModel)) {
+                        upVoteModel.upVoteObject.setUpVoteNum(upVoteNumForThisTime);
+
+                        upVoteModel.upVoteObject.setUpVote(isUpVoteForThisTime);
+                    }
+                }
 
                 // Results reach only receivers added through registerUpVoteResultReceiver. Passing
                 // a receiver to upVote does not register it.

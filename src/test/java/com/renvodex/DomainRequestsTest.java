@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import cn.belriria.core_module.SendLogMangeSingleton;
 import cn.belriria.core_module.domainbean_model.SendLog.SendLogNetRequestBean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.renvodex.class_app.submit_rich_media.SubmitRichMediaContentManageSingletonEx;
 import com.renvodex.class_app.submit_rich_media.interfaces.IRichMediaControl;
@@ -139,6 +141,35 @@ public class DomainRequestsTest extends AppTestBase {
         letUpVoteStartItsLoop();
     }
 
+    /** A second tap before the first is sent undoes it unsent; a tap while one is in flight is sent after it and kept. */
+    @Test
+    public void tapsThatOverlapEndAsTheServerCountsThem() throws Exception {
+        letUpVoteStartItsLoop();
+        RichMediaElement video = ((ResourceCenterNetRespondBean) send(new ResourceCenterNetRequestBean())[0]).getVideoList().get(0);
+        int before = server.upvoteCount(video.getId());
+        List<Boolean> heard = new ArrayList<>();
+        IUpVoteResultReceiver receiver = o -> heard.add(o.isUpVote());
+        SimpleUpVoteManageSingleton.getInstance.registerUpVoteResultReceiver(receiver);
+
+        SimpleUpVoteManageSingleton.getInstance.upVote(video, receiver);
+        SimpleUpVoteManageSingleton.getInstance.upVote(video, receiver);
+        idleFor(3);
+        Thread.sleep(500);
+        assertNull(server.lastHeader("app/upvote", "deviceInfo")); // nothing sent
+
+        SimpleUpVoteManageSingleton.getInstance.upVote(video, receiver);
+        idleFor(3); // the next poll sends the up-vote
+        SimpleUpVoteManageSingleton.getInstance.upVote(video, receiver); // and is cancelled before its answer
+        waitFor("the up-vote's answer", () -> heard.size() == 5);
+        idleFor(3);
+        waitFor("the cancel's answer", () -> heard.size() == 6);
+        assertEquals(before, server.upvoteCount(video.getId()));
+        assertFalse(video.isUpVote());
+        assertEquals(before, video.getUpVoteNum());
+        SimpleUpVoteManageSingleton.getInstance.unregisterUpVoteResultReceiver(receiver);
+        letUpVoteStartItsLoop();
+    }
+
     @Test
     public void aPostOfTextAndAnImageIsUploadedAndSubmitted() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -240,16 +271,21 @@ public class DomainRequestsTest extends AppTestBase {
         assertFalse(login.getTribeToken().isEmpty());
 
         ErrorBean wrong = (ErrorBean) send(new LoginNetRequestBean("13800000001", "654321"))[1];
-        assertEquals(AppErrorCodeEnum.Server_Custom_Error_PasswordWrong.getCode(), wrong.getCode());
+        assertEquals(AppErrorCodeEnum.Server_Custom_Error_PasswordWrong, AppErrorCodeEnum.valueOfErrorCodeEnum(wrong.getCode()));
     }
 
     /** The beans no screen sends: each answer parses into its respond bean with its key fields. */
     @Test
     public void theOtherDomainBeansParseTheirAnswers() {
+        server.users.get("10013").add("userGender", JsonNull.INSTANCE);
         assertEquals("10013", ((LoginNetRespondBean) send(new GetUserInfoNetRequestBean("13800000001", "nim-token-10013"))[0]).getUserID());
         NewPosts post = ((NewPostsListNetRespondBean) send(new NewPostsListNetRequestBean(ListRequestDirectionEnum.Refresh, "t1"))[0]).getList().get(0);
         assertEquals("p001", post.getPostsId());
         assertNotNull(post.getContents().get(0).getMediaType());
+        assertEquals(1, post.getImageList().size());
+        server.posts.get(0).getAsJsonArray("contents").remove(1); // the post loses its picture
+        post.replaceToOther(((NewPostsListNetRespondBean) send(new NewPostsListNetRequestBean(ListRequestDirectionEnum.Refresh, "t1"))[0]).getList().get(0));
+        assertTrue(post.getImageList().isEmpty());
         ResourceCenterNetRespondBean center = (ResourceCenterNetRespondBean) send(new ResourceCenterNetRequestBean())[0];
         assertEquals(2, center.getImageCategoryList().size());
         assertNotNull(center.getBannerList().get(0).getType());

@@ -2,6 +2,7 @@ package com.renvodex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -276,6 +278,8 @@ public class PhotosPicturesFeedbackTest extends AppTestBase {
         BigPictureShowForPostsDialog posts = BigPictureShowForPostsDialog.createInstance(1, Arrays.asList(
                 BigPictureModel.createModelFromRichMediaElement(images.get(0)), BigPictureModel.createModelFromRichMediaElement(images.get(1))), true);
         show(host, posts, 2);
+        BigPictureModel crossed = parcel(new Intent().putExtra("model", (Parcelable) BigPictureModel.createModelFromRichMediaElement(images.get(0)))).getParcelableExtra("model");
+        assertNotNull(crossed.getLargeSize()); // the sizes cross a Parcel too
         String gifUrl = images.get(1).getGif().getGifUrl();
         File saved = new File(LocalCacheDataPathConstantTools.HDImageCachePathInSDCard(), SimpleMD5Tools.getMd5(gifUrl) + ".gif");
         click(posts.getView().findViewById(R.id.large_image_download_button));

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -43,6 +44,7 @@ public class TribeTest extends AppTestBase {
 
     @Test
     public void findJoinEnterTheChatRoomAndBrowseTheTribeHomePage() throws Exception {
+        server.tribe("t001").add("ownerInfo", JsonParser.parseString("{\"userID\":\"10014\",\"nickName\":\"小雨\",\"userGender\":2}"));
         MainActivity main = signIn("13800000001");
         XRecyclerView grid = firstPage(main);
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_imageLoop)).getChildAt(0);
@@ -113,6 +115,7 @@ public class TribeTest extends AppTestBase {
         click(info.getWindow().getDecorView(), "加入部落");
         waitFor("the refusal", () -> "部落或用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(info.isFinishing());
+        assertFalse(main.isFinishing()); // still signed in
         assertNull(server.member("t002", "10013"));
     }
 

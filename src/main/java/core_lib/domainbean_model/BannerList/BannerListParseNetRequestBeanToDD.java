@@ -20,8 +20,9 @@ public final class BannerListParseNetRequestBeanToDD
             throw new Exception("bannerType 不能为空!");
         }
 
-        // The returned map is empty; the bean is used only for the check above.
+        // The banner type goes out by its constant name.
         HashMap<String, String> paramsMap = new HashMap<>();
+        paramsMap.put("bannerType", bannerListNetRequestBean.getBannerListTypeEnum().name());
         return paramsMap;
     }
 }

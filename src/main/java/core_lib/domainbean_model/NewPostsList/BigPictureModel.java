@@ -204,6 +204,9 @@ public class BigPictureModel implements Serializable, Parcelable
         dest.writeParcelable(this.gifImage, flags);
         dest.writeSerializable(this.localPhotoFile);
         dest.writeByte(this.isGif ? (byte) 1 : (byte) 0);
+        dest.writeSerializable(this.smallSize);
+        dest.writeSerializable(this.mediumSize);
+        dest.writeSerializable(this.largeSize);
     }
 
     public BigPictureModel()
@@ -216,6 +219,9 @@ public class BigPictureModel implements Serializable, Parcelable
         this.gifImage = in.readParcelable(GifElement.class.getClassLoader());
         this.localPhotoFile = (File) in.readSerializable();
         this.isGif = in.readByte() != 0;
+        this.smallSize = (SimpleSize) in.readSerializable();
+        this.mediumSize = (SimpleSize) in.readSerializable();
+        this.largeSize = (SimpleSize) in.readSerializable();
     }
 
     public static final Creator<BigPictureModel> CREATOR = new Creator<BigPictureModel>()

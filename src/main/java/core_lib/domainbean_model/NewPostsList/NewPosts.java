@@ -288,7 +288,7 @@ public class NewPosts extends BaseListItem implements IUpVoteObject
     private List<BigPictureModel> _imageList;
     public List<BigPictureModel> getImageList()
     {
-        // Built on the first call and kept. It is not rebuilt when contents changes afterwards.
+        // Built on the first call and kept until replaceToOther replaces contents.
         if(_imageList == null)
         {
             _imageList = new ArrayList<>();
@@ -387,8 +387,10 @@ public class NewPosts extends BaseListItem implements IUpVoteObject
         this.getChannels().addAll(other.getChannels());
         this.postsType = other.postsType;
         // contents gets a fresh list, so later edits to the other post's list do not reach this
-        // one.
-        this.contents = new ArrayList<>(other.contents);
+        // one. The image lists built from the old contents are dropped and built again on use.
+        this.contents = new ArrayList<>(other.getContents());
+        this._imageList = null;
+        this._imageList2 = null;
         this.commentTotal = other.commentTotal;
         this.postProperty = other.postProperty;
         this.upvoteNum = other.upvoteNum;

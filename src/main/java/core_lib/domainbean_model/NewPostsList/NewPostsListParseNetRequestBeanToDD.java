@@ -16,6 +16,7 @@ public class NewPostsListParseNetRequestBeanToDD implements IParseNetRequestDoma
         if(TextUtils.isEmpty(netRequestDomainBean.getTagId()))
             throw(new Exception("tagId 不能为空!"));
         Map<String, String> ret = new HashMap<>();
+        ret.put("tagId", netRequestDomainBean.getTagId());
         return ret;
     }
 }

@@ -3,7 +3,6 @@ package core_lib.domainbean_model.TribeList;
 import core_lib.global_data_cache.GlobalConstant;
 
 import java.io.Serializable;
-import java.lang.reflect.Member;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -27,7 +26,7 @@ public class Tribe implements Serializable {
      * Milliseconds since the epoch, as passed to new Date(long) in getCreateDate.
      */
     private long createDate;
-    private Member ownerInfo;    // 部落长信息
+    private TribeOnlineUser ownerInfo;    // 部落长信息
 
     /**
      * 部落內房間數
@@ -107,7 +106,7 @@ public class Tribe implements Serializable {
     }
 
 
-    public Member getOwnerInfo() {
+    public TribeOnlineUser getOwnerInfo() {
         return ownerInfo;
     }
 
