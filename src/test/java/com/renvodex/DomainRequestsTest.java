@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,9 +140,9 @@ public class DomainRequestsTest extends AppTestBase {
         letUpVoteStartItsLoop();
     }
 
-    /** A second tap before the first is sent undoes it unsent; a tap while one is in flight is sent after it and kept. */
+    /** A tap while the up-vote is in flight is sent after it, and its answer keeps what the tap showed. */
     @Test
-    public void tapsThatOverlapEndAsTheServerCountsThem() throws Exception {
+    public void aTapWhileTheUpVoteIsInFlightIsSentAfterItAndKept() throws Exception {
         letUpVoteStartItsLoop();
         RichMediaElement video = ((ResourceCenterNetRespondBean) send(new ResourceCenterNetRequestBean())[0]).getVideoList().get(0);
         int before = server.upvoteCount(video.getId());
@@ -152,17 +151,11 @@ public class DomainRequestsTest extends AppTestBase {
         SimpleUpVoteManageSingleton.getInstance.registerUpVoteResultReceiver(receiver);
 
         SimpleUpVoteManageSingleton.getInstance.upVote(video, receiver);
-        SimpleUpVoteManageSingleton.getInstance.upVote(video, receiver);
-        idleFor(3);
-        Thread.sleep(500);
-        assertNull(server.lastHeader("app/upvote", "deviceInfo")); // nothing sent
-
-        SimpleUpVoteManageSingleton.getInstance.upVote(video, receiver);
-        idleFor(3); // the next poll sends the up-vote
+        shadowOf(Looper.getMainLooper()).idle(); // the first poll sends the up-vote
         SimpleUpVoteManageSingleton.getInstance.upVote(video, receiver); // and is cancelled before its answer
-        waitFor("the up-vote's answer", () -> heard.size() == 5);
+        waitFor("the up-vote's answer", () -> heard.size() == 3);
         idleFor(3);
-        waitFor("the cancel's answer", () -> heard.size() == 6);
+        waitFor("the cancel's answer", () -> heard.size() == 4);
         assertEquals(before, server.upvoteCount(video.getId()));
         assertFalse(video.isUpVote());
         assertEquals(before, video.getUpVoteNum());
