@@ -318,7 +318,7 @@ public final class StubServer {
                 String phone = q.s("phone"), nim = q.s("token");
                 JsonObject u = users.values().stream().filter(x -> phone.isEmpty() ? nim.equals(str(x, "token")) : phone.equals(str(x, "phoneNum"))).findFirst().orElse(null);
                 if (u == null) throw new Fail(300005, "手机号未注册");
-                if (!nim.equals(str(u, "token")) && u != q.user()) throw new Fail(300003, "登录已失效");
+                if (!nim.equals(str(u, "token")) && u != q.user()) throw new Fail(0, "登录已失效");
                 return login(u, tokenFor(q, u));
             }
             case "resetpassword" -> {

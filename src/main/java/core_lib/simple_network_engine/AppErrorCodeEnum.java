@@ -26,7 +26,6 @@ public enum AppErrorCodeEnum {
 
 	Server_Custom_Error_Exception(300001, "处理异常."),
 	Server_Custom_Error_NoResult(300002, "无结果返回."),
-	Server_Custom_Error_TokenInvalid(300003, "登录已失效."),
 
 	Server_Custom_Error_VerifCodeInvalid(510004, "验证码错误."),
 	Server_Custom_Error_PhoneIsRegistered(300004, "手机号码已经被注册."),

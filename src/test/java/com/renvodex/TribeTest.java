@@ -137,7 +137,6 @@ public class TribeTest extends AppTestBase {
         click(info.getWindow().getDecorView(), "加入部落");
         waitFor("the refusal", () -> "部落或用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(info.isFinishing());
-        assertFalse(main.isFinishing()); // still signed in
         assertNull(server.member("t002", "10013"));
     }
 

@@ -39,9 +39,9 @@ public final class ServerResponseDataValidityTest implements IServerResponseData
         String msg = serverResponseJSONObject.optString("msg");
 
         if (status != AppErrorCodeEnum.Server_Custom_Error_Success.getCode()) {
-            if (status == AppErrorCodeEnum.Server_Custom_Error_TokenInvalid.getCode() && LoginManageSingleton.getInstance.isHasLoginUser()) {
-                // Sent only for the token-invalid status while a user is logged in, before the
-                // exception is thrown.
+            if (LoginManageSingleton.getInstance.isHasLoginUser()) {
+                // Sent for any non-success status while a user is logged in, before the exception
+                // is thrown.
                 ToolsForThisProject.sendLocalBroadcast(GlobalConstant.LocalBroadcastAction.TokenInvalid);  //已登录时, 广播token失效
             }
             // The server's status and msg are passed on as the error code and message.
