@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -18,7 +20,13 @@ import com.renvodex.class_app.login_register.LaunchActivity;
 import core_lib.global_data_cache.GlobalConstant;
 import core_lib.project_module.LoginManageSingleton;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppTestBase {
@@ -47,6 +55,32 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("1", text(main, R.id.chat_room_user_count_textView));
         assertEquals(2, ((ViewGroup) main.findViewById(R.id.container).findViewById(R.id.chat_room_user_list_layout)).getChildCount());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("部落首页").isVisible());
+        assertTrue("find-tribe is hidden behind it", main.getSupportFragmentManager().findFragmentByTag("发现部落").isHidden());
+
+        // the home page's view is made again (as when it comes back from a back stack): still three pages
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("部落首页");
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertEquals(3, ((ViewPager) home.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRecreatedMainKeepsOnePageOfEachAndAReusedOneHandlesTheQuitExtra() throws Exception {
+        signIn("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> tags = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            tags.add(f.getTag());
+        }
+        assertEquals(1, Collections.frequency(tags, "抽屉页面"));
+        assertEquals(1, Collections.frequency(tags, "发现部落"));
+
+        // MainActivity.start with the quit extra reaches the running instance through onNewIntent
+        controller.newIntent(new Intent().putExtra("APP_QUIT", true));
+        assertTrue(controller.get().isFinishing());
+        assertEquals(LaunchActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -145,11 +145,13 @@ public class MainActivity extends AppCompatActivity {
                     .setCanceledOnTouchOutside(false);
         }
 
-        // 添加抽屉页面和发现部落页面
-        getSupportFragmentManager().beginTransaction().add(R.id.container, DrawerFragment.newInstance("hello world"), "抽屉页面").commit();
-        // Find-tribe is the initial content. Its tag is how the search button and the switch
-        // methods detect it.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_main, FindTribeFragment.newInstance(), FIND_TRIBE_TAG).commit();
+        // 添加抽屉页面和发现部落页面 (重建时 FragmentManager 已恢复了它们, 不再添加)
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, DrawerFragment.newInstance("hello world"), "抽屉页面").commit();
+            // Find-tribe is the initial content. Its tag is how the search button and the switch
+            // methods detect it.
+            getSupportFragmentManager().beginTransaction().add(R.id.container_main, FindTribeFragment.newInstance(), FIND_TRIBE_TAG).commit();
+        }
 
         openOrCloseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -270,6 +272,9 @@ public class MainActivity extends AppCompatActivity {
 
 
         if (tribeHomePageFragment == null) {
+            if (findTribeFragment != null) {
+                fragmentTransaction.hide(findTribeFragment);
+            }
             fragmentTransaction.add(R.id.container_main, TribeHomePageFragment.newInstance(), TRIBE_HOMEPAGE_TAG).commit();
         } else {
             fragmentTransaction.show(tribeHomePageFragment).commit();
@@ -338,6 +343,7 @@ public class MainActivity extends AppCompatActivity {
         // Without setIntent, getIntent would still return the original launch intent and miss the
         // new extras.
         this.setIntent(intent);
+        onParseIntent();
 
         if (this.getIntent().hasExtra(IntentExtraKeyEnum.Jump.name())) {
             AppLayerTools.bannerJump(this, (HZTBanner) this.getIntent().getSerializableExtra(IntentExtraKeyEnum.Jump.name()));

@@ -258,6 +258,10 @@ public class SettingActivity extends UI implements SettingsAdapter.SwitchChangeL
         NIMClient.getService(MiscService.class).getSizeOfDirCache(cacheTypes, 0, 0).setCallback(new RequestCallbackWrapper<Long>() {
             @Override
             public void onResult(int code, Long result, Throwable exception) {
+                // 查询失败时没有大小, 保留原来的显示
+                if (result == null) {
+                    return;
+                }
                 SettingActivity.this.sdkDirCacheCountTextView.setText(String.format("%.2f M", (result / 1024f / 1024f)));
             }
         });

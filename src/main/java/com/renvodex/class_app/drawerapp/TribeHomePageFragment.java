@@ -90,6 +90,8 @@ public class TribeHomePageFragment extends Fragment {
         RequestOptions requestOptions = new RequestOptions().centerCrop();
         Glide.with(this).load("https://wx2.sinaimg.cn/mw690/63183a0ely1fucg0mu1u7j21c40tzgpg.jpg").apply(requestOptions).into(topImageView);
 
+        // 视图重建时 (fragment 实例还在) 列表要从空开始, 不然页面会重复
+        viewPagerDataSource.clear();
         try {
             viewPagerDataSource.add(RoomListFragment.newInstance());
         } catch (Exception e) {
