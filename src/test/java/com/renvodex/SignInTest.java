@@ -30,6 +30,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SignInTest extends AppTestBase {
@@ -104,6 +105,27 @@ public class SignInTest extends AppTestBase {
         assertEquals("10013", DemoCache.getAccount());
         // The heartbeat refreshes the user at once (autologin with the IM token).
         waitFor("the heartbeat's autologin", () -> server.lastHeader("tribe/user/autologin", "tribeToken") != null);
+    }
+
+    /** The IM refuses the login (no IM token): the progress dialog closes on the code and the info screens. */
+    @Test
+    public void aRefusedImLoginClosesTheProgressDialog() {
+        server.userByPhone("13800000001").addProperty("token", "");
+        Activity code = codeScreen("13800000001");
+        ((EditText) code.findViewById(R.id.verification_code_editText)).setText(server.lastCode("13800000001"));
+        waitFor("the login failure", () -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        code = codeScreen("13900000009");
+        ((EditText) code.findViewById(R.id.verification_code_editText)).setText(server.lastCode("13900000009"));
+        Activity complete = Robolectric.buildActivity(CompleteUserInfoActivity.class, started(code, CompleteUserInfoActivity.class)).setup().get();
+        server.userByPhone("13900000009").addProperty("token", "");
+        ShadowToast.reset();
+        ((EditText) complete.findViewById(R.id.nickname_editText)).setText("晨风");
+        complete.findViewById(R.id.female_radioButton).performClick();
+        complete.findViewById(R.id.complete_user_info_button).performClick();
+        waitFor("the login failure", () -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

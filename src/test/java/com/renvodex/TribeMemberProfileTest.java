@@ -169,6 +169,18 @@ public class TribeMemberProfileTest extends AppTestBase {
     }
 
     @Test
+    public void savingOnlyMyTribeNameKeepsMyTribeAvatar() throws Exception {
+        server.member("t001", "10013").addProperty("userIcon", server.base + "/files/tribe_avatar.png");
+        MainActivity main = signIn(ME);
+        tribeMenu(main, R.id.edit_tribe_user_info_layout);
+        EditTribeUserInfoActivity edit = next(main, EditTribeUserInfoActivity.class);
+        ((EditText) edit.findViewById(R.id.nickname_editText)).setText("河边星");
+        save(edit);
+        waitFor("the tribe card on the server", () -> "河边星".equals(server.member("t001", "10013").get("nickName").getAsString()));
+        assertEquals(server.base + "/files/tribe_avatar.png", server.member("t001", "10013").get("userIcon").getAsString());
+    }
+
+    @Test
     public void anUnknownTribesMemberListShowsTheErrorWithARetry() throws Exception {
         TribeUserListActivity list = Robolectric.buildActivity(TribeUserListActivity.class,
                 TribeUserListActivity.newIntent(RuntimeEnvironment.getApplication(), "t404")).setup().get();

@@ -288,7 +288,7 @@ public class CompleteUserInfoActivity extends Activity
             @Override
             public void onBegin()
             {
-                // The dialog shown here is closed in onFailure or in the login's onSuccess.
+                // The dialog shown here is closed in onFailure or when the login ends.
                 SimpleProgressDialogTools.show(CompleteUserInfoActivity.this);
             } // onBegin()
 
@@ -337,6 +337,7 @@ public class CompleteUserInfoActivity extends Activity
                                 @Override
                                 public void onFailed(int code)
                                 {
+                                    SimpleProgressDialogTools.dismiss(CompleteUserInfoActivity.this);
                                     // Codes 302 and 404 show the generic login_failed text. Any
                                     // other code is shown with its number appended.
                                     if (code == 302 || code == 404)
@@ -352,6 +353,7 @@ public class CompleteUserInfoActivity extends Activity
                                 @Override
                                 public void onException(Throwable exception)
                                 {
+                                    SimpleProgressDialogTools.dismiss(CompleteUserInfoActivity.this);
                                     Toast.makeText(CompleteUserInfoActivity.this, R.string.login_exception, Toast.LENGTH_LONG).show();
                                 } // onException()
                             });

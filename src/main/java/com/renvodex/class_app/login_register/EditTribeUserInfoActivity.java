@@ -82,7 +82,8 @@ public class EditTribeUserInfoActivity extends Activity {
     private GlobalConstant.GenderEnum genderEnum = GlobalConstant.GenderEnum.Neutral;
     /**
      * Evaluated at construction, so a login response must already exist in LoginManageSingleton.
-     * This is the icon URL that gets submitted, and a successful upload replaces it.
+     * This is the icon URL that gets submitted: the tribe avatar from the intent replaces it in
+     * onCreate, and a successful upload replaces it.
      */
     private String userIcon = LoginManageSingleton.getInstance.getLatestLoginNetRespondBean().getUserIcon();
     /**
@@ -90,7 +91,7 @@ public class EditTribeUserInfoActivity extends Activity {
      */
     private String tribeUserNickName = "";
     /**
-     * Used only to display the current avatar; userIcon is what gets submitted.
+     * Displays the current avatar and, when given, is also the first userIcon submitted.
      */
     private String tribeUserIcon = "";
 
@@ -139,6 +140,7 @@ public class EditTribeUserInfoActivity extends Activity {
         }
         if (getIntent().hasExtra(IntentExtraKeyEnum.TribeUserIcon.name())) {
             tribeUserIcon = getIntent().getStringExtra(IntentExtraKeyEnum.TribeUserIcon.name());
+            userIcon = tribeUserIcon;
         }
         if (getIntent().hasExtra(IntentExtraKeyEnum.TribeUserGender.name())) {
             // The enum comes back as a Serializable and must be cast.

@@ -294,7 +294,7 @@ public class InputVerificationCodeActivity extends Activity {
             @Override
             public void onBegin() {
                 // The dialog is dismissed in onEnd when the result is not SUCCESS, in
-                // registerSuccessed, or after the IM login succeeds.
+                // registerSuccessed, or when the IM login ends.
                 SimpleProgressDialogTools.show(InputVerificationCodeActivity.this);
             }
 
@@ -358,6 +358,7 @@ public class InputVerificationCodeActivity extends Activity {
 
                             @Override
                             public void onFailed(int code) {
+                                SimpleProgressDialogTools.dismiss(InputVerificationCodeActivity.this);
                                 // 302 and 404 get the generic login-failed text; any other code is
                                 // shown as a number.
                                 if (code == 302 || code == 404) {
@@ -369,6 +370,7 @@ public class InputVerificationCodeActivity extends Activity {
 
                             @Override
                             public void onException(Throwable exception) {
+                                SimpleProgressDialogTools.dismiss(InputVerificationCodeActivity.this);
                                 Toast.makeText(InputVerificationCodeActivity.this, R.string.login_exception, Toast.LENGTH_LONG).show();
                             }
                         });
@@ -496,6 +498,9 @@ public class InputVerificationCodeActivity extends Activity {
         unregisterReceiver();
         // 关闭提示框
         SimpleProgressDialogTools.destroy(this);
-
+        // 倒计时和未完成的请求不再回调到已销毁的界面
+        getVerificationCodeAgainCountDownTimer.cancel();
+        netRequestHandleForGetVerificationCode.cancel();
+        netRequestHandleForPhoneRegister.cancel();
     }
 }
