@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub_server.StubServer;
+
 public class TribeTest extends AppTestBase {
 
     @Test
@@ -150,6 +152,36 @@ public class TribeTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(texts(main).contains("正在加载..."));
+    }
+
+    /** With the server down, a pull leaves the loaded grid in view and tells by toasts. */
+    @Test
+    public void aFailedRefreshKeepsTheLoadedGridInView() throws Exception {
+        MainActivity main = signIn("13800000001");
+        XRecyclerView grid = firstPage(main);
+        View preloading = main.findViewById(R.id.preloadingView);
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        try {
+            pullDown(grid);
+            waitFor("both failures", () -> ShadowToast.shownToastCount() == toasts + 2 || preloading.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, preloading.getVisibility());
+            assertEquals(23, grid.getAdapter().getItemCount());
+        } finally {
+            server = StubServer.start(18089);
+        }
+    }
+
+    /** A refresh during a load-more replaces it: once the page is gone, no answer reaches it. */
+    @Test
+    public void aRefreshDuringLoadMoreLeavesNoAnswerForAClosedPage() throws Exception {
+        MainActivity main = signIn("13800000001");
+        XRecyclerView grid = firstPage(main);
+        grid.loadMore();
+        grid.refresh();
+        main.getSupportFragmentManager().beginTransaction().remove(main.getSupportFragmentManager().findFragmentByTag("发现部落")).commitNow();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The tribe grid once the first page is in: refresh slot + banner header + 20 tribes + footer. */

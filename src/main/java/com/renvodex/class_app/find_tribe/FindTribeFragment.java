@@ -65,7 +65,7 @@ public class FindTribeFragment extends Fragment {
     Unbinder unbinder;
     private List<Tribe> tribeList = new ArrayList<>();
 
-    private INetRequestHandle netRequestHandleForTimeLineList;
+    private INetRequestHandle netRequestHandleForTimeLineList = new NetRequestHandleNilObject();
     /**
      * Starts as a nil handle, so the first isIdle() check in requestTopicBannerList() passes and
      * cancel() in onDestroyView() has an object to call even if no banner request was ever made.
@@ -181,6 +181,9 @@ public class FindTribeFragment extends Fragment {
 
     private void requestArticleList(final ListRequestDirectionEnum direction) {
 
+        // A new refresh or load-more replaces the running one, so an older answer is never
+        // applied to the list or left to reach unbound views.
+        netRequestHandleForTimeLineList.cancel();
         netRequestHandleForTimeLineList = new NetRequestHandleNilObject();
         // Refresh always starts at offset 0. Load-more starts at the current adapter count, e.g.
         // 30 tribes shown asks for the page starting at 30.
@@ -243,7 +246,12 @@ public class FindTribeFragment extends Fragment {
 
             @Override
             public void onFailure(ErrorBean bean) {
-                preloadingView.showError(bean.getMsg());
+                // Like the tribe list: the in-page error only while the first load is showing.
+                if (preloadingView.isLoading()) {
+                    preloadingView.showError(bean.getMsg());
+                } else {
+                    Toast.makeText(getContext(), bean.getMsg(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
