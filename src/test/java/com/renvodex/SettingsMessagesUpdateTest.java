@@ -44,6 +44,7 @@ import java.util.function.Predicate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class SettingsMessagesUpdateTest extends AppTestBase {
@@ -66,6 +67,10 @@ public class SettingsMessagesUpdateTest extends AppTestBase {
     private static <T extends Activity> T opened(Class<T> cls) {
         return Robolectric.buildActivity(cls, started(cls.getSimpleName(),
                 i -> i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()))).setup().get();
+    }
+
+    private static long shown(Activity activity, String tag) {
+        return activity.getFragmentManager().getFragments().stream().filter(f -> tag.equals(f.getTag())).count();
     }
 
     /** Clicks after the 500 ms window of FastDoubleClickTestTools (the clock is shared by all tests). */
@@ -174,5 +179,25 @@ public class SettingsMessagesUpdateTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().startsWith("content://com.renvodex.fileprovider/"));
         assertTrue(install.getData().toString().endsWith("/1.2_hzt.apk"));
+    }
+
+    /** A turned device: one alert whose buttons work, then the download's dialog goes on by itself. */
+    @Test
+    public void theUpdateDialogsSurviveATurnOfTheDevice() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        LocalCacheDataPathConstantTools.createLocalCacheDirectories();
+        server.latestVersion.addProperty("appVersionName", "1.2");
+        server.latestVersion.addProperty("appVersionCode", 3);
+        signIn("13800000001");
+        AppNewVersionTestSingleton.getInstance.requestAppLatestVersionInfo(null);
+        waitFor("the newer version", AppNewVersionTestSingleton.getInstance::isHasNewVersion);
+        ActivityController<NewAppVersionAlertActivity> alert = Robolectric.buildActivity(NewAppVersionAlertActivity.class).setup();
+        alert.recreate();
+        assertEquals(1, shown(alert.get(), "newAppVersionAlert"));
+        ((DialogFragment) alert.get().getFragmentManager().findFragmentByTag("newAppVersionAlert")).getView().findViewById(R.id.upgrade_button).performClick();
+        alert.recreate();
+        assertEquals(0, shown(alert.get(), "newAppVersionAlert"));
+        assertEquals(1, shown(alert.get(), "downloadDialogFragment"));
+        started("the install permission screen", i -> Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(i.getAction()));
     }
 }

@@ -2,6 +2,7 @@ package com.renvodex.class_app.new_app_download;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -28,7 +29,24 @@ public class NewAppVersionAlertActivity extends FragmentActivity {
         if(Build.VERSION.SDK_INT<26) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        showNewAppVersionAlertDialog();
+        if (savedInstanceState != null && savedInstanceState.containsKey("file")) {
+            file = new File(savedInstanceState.getString("file"));
+        }
+        // 重建时系统已恢复了对话框: 正在下载就接着用下载对话框, 否则用提示对话框
+        if (getFragmentManager().findFragmentByTag("downloadDialogFragment") != null) {
+            showHZTAppDownloadDialog();
+        } else {
+            showNewAppVersionAlertDialog();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // 从安装权限设置页回来时, 重建的界面还要用下载好的文件
+        if (file != null) {
+            outState.putString("file", file.getPath());
+        }
     }
 
     @Override
@@ -69,8 +87,12 @@ public class NewAppVersionAlertActivity extends FragmentActivity {
 
     private void showNewAppVersionAlertDialog() {
 
-        final NewAppVersionAlertDialogFragment dialogFragment = new NewAppVersionAlertDialogFragment();
-        dialogFragment.show(this.getFragmentManager(), "newAppVersionAlert");
+        // 恢复的对话框只缺监听, 不再另加一个
+        NewAppVersionAlertDialogFragment restored = (NewAppVersionAlertDialogFragment) this.getFragmentManager().findFragmentByTag("newAppVersionAlert");
+        final NewAppVersionAlertDialogFragment dialogFragment = restored != null ? restored : new NewAppVersionAlertDialogFragment();
+        if (restored == null) {
+            dialogFragment.show(this.getFragmentManager(), "newAppVersionAlert");
+        }
         dialogFragment.setOnUpgradeButtonClickListener(new NewAppVersionAlertDialogFragment.OnUpgradeButtonClickListener() {
             @Override
             public void onUpgradeButtonClick() {
@@ -87,8 +109,11 @@ public class NewAppVersionAlertActivity extends FragmentActivity {
     }
 
     private void showHZTAppDownloadDialog() {
-        final AppDownloadDialogFragment downloadDialogFragment = new AppDownloadDialogFragment();
-        downloadDialogFragment.show(NewAppVersionAlertActivity.this.getFragmentManager(), "downloadDialogFragment");
+        AppDownloadDialogFragment restored = (AppDownloadDialogFragment) this.getFragmentManager().findFragmentByTag("downloadDialogFragment");
+        final AppDownloadDialogFragment downloadDialogFragment = restored != null ? restored : new AppDownloadDialogFragment();
+        if (restored == null) {
+            downloadDialogFragment.show(NewAppVersionAlertActivity.this.getFragmentManager(), "downloadDialogFragment");
+        }
         downloadDialogFragment.setOnDownLoadApkSuccess(new AppDownloadDialogFragment.OnDownLoadApkSuccess() {
             @Override
             public void onSuccess(File file,String downloadURL) {
@@ -125,7 +150,8 @@ public class NewAppVersionAlertActivity extends FragmentActivity {
         }
     }
     private void startInstallPermissionSettingActivity() {
-        Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+        // 带上本应用的包名, 设置页才只显示本应用的开关, 并在允许后返回 RESULT_OK
+        Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName()));
         startActivityForResult(intent, 1111);
     }
     @Override
