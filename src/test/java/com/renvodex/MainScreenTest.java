@@ -42,6 +42,7 @@ public class MainScreenTest extends AppTestBase {
         ViewGroup tribes = main.findViewById(R.id.group_conversation_list);
         waitFor("my tribes", () -> tribes.getChildCount() == 2);
         assertEquals("星河", text(main, R.id.user_nickname_textView));
+        assertEquals("the new-year countdown (to 2019-02-05) is over", "", text(main, R.id.time_textView));
         // the first tribe is chosen when the list comes in, without leaving the find-tribe page
         assertEquals("星空部落", text(main, R.id.tribe_name_textView));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("部落首页"));

@@ -94,6 +94,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * 抽屉的fragment
@@ -882,13 +883,15 @@ public class DrawerFragment extends Fragment {
     private long year= 1549296000;
 
     private CountDownTimer getVerificationCodeAgainCountDownTimer =
-            new CountDownTimer(year-System.currentTimeMillis()/6000, 10) {
+            new CountDownTimer(year * 1000 - System.currentTimeMillis(), 10) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
+                    // 剩余时长按 UTC 格式化 (不加本地时区), 整天数放在最前面
                     Date date = new Date(millisUntilFinished);
                     SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-                    timeTextView.setText("??:"+formatter.format(date));
+                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    timeTextView.setText(millisUntilFinished / (24 * 60 * 60 * 1000) + ":" + formatter.format(date));
                 }
 
                 @Override
