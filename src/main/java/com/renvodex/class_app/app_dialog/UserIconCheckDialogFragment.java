@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -274,9 +275,11 @@ public class UserIconCheckDialogFragment extends DialogFragment {
 
     /**
      * true adds userID to the NIM blacklist and false removes it. Both calls are asynchronous and
-     * return before the server answers.
+     * return before the server answers; a failure is told by a toast.
      */
     private void setUserBlackStause(boolean isBlack) {
+        // 对话框随后关闭, 失败提示用应用的 context
+        final Context context = getActivity().getApplicationContext();
         if (isBlack){
             NIMClient.getService(FriendService.class).addToBlackList(userID)
                     .setCallback(new RequestCallback<Void>() {
@@ -288,11 +291,13 @@ public class UserIconCheckDialogFragment extends DialogFragment {
                         @Override
                         public void onFailed(int code) {
                             // 失败
+                            Toast.makeText(context, "屏蔽失败: " + code, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onException(Throwable exception) {
                             // 错误
+                            Toast.makeText(context, "屏蔽失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }else {
@@ -306,11 +311,13 @@ public class UserIconCheckDialogFragment extends DialogFragment {
                         @Override
                         public void onFailed(int code) {
                             // 失败
+                            Toast.makeText(context, "取消屏蔽失败: " + code, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onException(Throwable exception) {
                             // 错误
+                            Toast.makeText(context, "取消屏蔽失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }

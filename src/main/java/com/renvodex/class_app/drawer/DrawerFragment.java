@@ -532,8 +532,11 @@ public class DrawerFragment extends Fragment {
         NimUIKit.getContactChangedObservable().registerObserver(friendDataChangedObserver, register);
         if (register) {
             registerUserInfoObserver();
+            // 拖拽红点结束时把拖拽中缓存的变化刷到列表
+            DropManager.getInstance().addDropCompletedListener(dropCompletedListener);
         } else {
             unregisterUserInfoObserver();
+            DropManager.getInstance().removeDropCompletedListener(dropCompletedListener);
         }
     }
 

@@ -156,6 +156,13 @@ public class TribeUserListActivity extends AppCompatActivity
         requestTribeMemberList(ListRequestDirectionEnum.Refresh);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A pending member-list answer would update this screen's views after it is gone.
+        netRequestHandleForTribeMemberList.cancel();
+    }
+
 
     private UserListHeaderView headerView;
     private TribeUserListAdapter adapter;
