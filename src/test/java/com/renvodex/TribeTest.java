@@ -62,7 +62,7 @@ public class TribeTest extends AppTestBase {
         assertTrue(texts(main).containsAll(Arrays.asList("发现部落", "星空部落", "2成员", "音乐部落", "1成员")));
 
         grid.loadMore();
-        waitFor("the next page", () -> grid.getAdapter().getItemCount() == 26);
+        waitFor("the last page", () -> grid.getAdapter().getItemCount() == 25);
         scrollTo(grid, 24);
         assertTrue(texts(main).contains("诗词部落"));
         scrollTo(grid, 0);
@@ -147,17 +147,18 @@ public class TribeTest extends AppTestBase {
         MainActivity main = signIn("13800000001");
         XRecyclerView grid = firstPage(main);
         grid.loadMore();
-        waitFor("the next page", () -> grid.getAdapter().getItemCount() == 26);
+        // the last page: 3 more tribes, and load-more is off (no footer) until a refresh
+        waitFor("the last page", () -> grid.getAdapter().getItemCount() == 25);
         pullDown(grid);
         waitFor("the first page again", () -> grid.getAdapter().getItemCount() == 23);
         assertTrue(texts(main).contains("星空部落"));
         grid.loadMore();
-        waitFor("the next page", () -> grid.getAdapter().getItemCount() == 26);
+        waitFor("the last page", () -> grid.getAdapter().getItemCount() == 25);
         scrollTo(grid, 24);
         pullDown(grid); // starts scrolled down: it only scrolls
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(26, grid.getAdapter().getItemCount());
+        assertEquals(25, grid.getAdapter().getItemCount());
 
         main.onSelectedTribeClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -195,10 +195,12 @@ public class FindTribeFragment extends Fragment {
                     case Refresh:
                         // Refresh replaces all rows with a copy of the response list.
                         adapter.changeDataSource(new ArrayList<Tribe>(respondBean.getList()));
+                        xRecyclerView.setLoadingMoreEnabled(!respondBean.isLastPage());
                         break;
                     case LoadMore:
                         adapter.appendDataSourceAtEnd(respondBean.getList());
-                        respondBean.isLastPage();
+                        // After the last page, load-more is turned off until a refresh.
+                        xRecyclerView.setLoadingMoreEnabled(!respondBean.isLastPage());
                         break;
                 }
                 preloadingView.hide();
