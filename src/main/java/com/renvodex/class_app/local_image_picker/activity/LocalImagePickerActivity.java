@@ -417,10 +417,6 @@ public class LocalImagePickerActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         DebugLog.e(TAG, "onDestroy" + photoAlbumName);
-        // The static adapter holds this screen; a newer picker's own adapter is left in place.
-        if (photoGridViewAdapter.getContext() == this) {
-            photoGridViewAdapter = null;
-        }
     }
     
     @Override
