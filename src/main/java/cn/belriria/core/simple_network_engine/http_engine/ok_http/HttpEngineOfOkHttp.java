@@ -59,7 +59,7 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
     private final String TAG = getClass().getSimpleName();
     private final String TAG_ResponseBodyLength = "HttpResponseBodyLength";
 
-    private static final MediaType MEDIA_TYPE_JSON = MediaType
+    private static final MediaType MEDIA_TYPE_FORM_URLENCODED = MediaType
             .parse("application/x-www-form-urlencoded; charset=utf-8");
     private static final MediaType MEDIA_TYPE_MARKDOWN = MediaType
             .parse("text/x-markdown; charset=utf-8");
@@ -492,12 +492,12 @@ public class HttpEngineOfOkHttp implements INetLayerInterface {
             }
             seekPoint = 0;
         }
-        RequestParams annoRequestParams = new RequestParams(params);
+        RequestParams requestParams = new RequestParams(params);
         final Request request;
         switch (requestMethodType) {
             case "GET":
                 request = requestBuilder
-                        .url(path + "?" + annoRequestParams.getParamString())
+                        .url(path + "?" + requestParams.getParamString())
                         .get()
                         .build();
                 break;

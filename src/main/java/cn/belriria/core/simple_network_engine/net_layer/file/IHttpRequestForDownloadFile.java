@@ -16,10 +16,10 @@ public interface IHttpRequestForDownloadFile {
      */
     INetRequestHandle requestDownloadFile(
             String url,
-            boolean interceptBrowser,
-            String tag,
-            Map<String, String> headerMap ,
+            boolean isResume,
+            String httpMethod,
             Map<String, String> urlParams,
+            Map<String, String> headerMap,
             File outputFile,
             IFileRequestAsyncHttpResponseListener downloadFileAsyncHttpResponseHandler);
 

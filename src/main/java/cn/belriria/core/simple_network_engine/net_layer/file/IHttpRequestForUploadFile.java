@@ -16,8 +16,8 @@ public interface IHttpRequestForUploadFile {
      */
     INetRequestHandle requestUploadFile(
             String url,
+            Map<String, String> formParams,
             Map<String, String> headerMap,
-            Map<String, String> urlParams,
             String fileParamName,
             File file,
             IFileRequestAsyncHttpResponseListener requestFileAsyncHttpResponseHandler) throws Exception;
