@@ -26,38 +26,38 @@ public class Complex {
 
     /**
      * 两个复数乘
-     * @param cplx1
+     * @param other
      * @return
      */
-    public Complex cc(Complex cplx1){
+    public Complex multiply(Complex other){
         Complex complex = new Complex();
         // (a+bi)(c+di) = (ac-bd) + (ad+bc)i; e.g. (1+2i)(3+4i) = -5+10i.
-        complex.real = this.real * cplx1.real - this.image * cplx1.image;
-        complex.image = this.real * cplx1.image + this.image * cplx1.real;
+        complex.real = this.real * other.real - this.image * other.image;
+        complex.image = this.real * other.image + this.image * other.real;
         return complex;
     }
 
     /**
      * 两个复数相加
-     * @param cplx1
+     * @param other
      * @return
      */
-    public Complex sum(Complex cplx1){
+    public Complex sum(Complex other){
         Complex complex = new Complex();
-        complex.real = this.real + cplx1.real;
-        complex.image = this.image + cplx1.image;
+        complex.real = this.real + other.real;
+        complex.image = this.image + other.image;
         return complex;
     }
 
     /**
      * 两个复数相减
-     * @param cplx1
+     * @param other
      * @return
      */
-    public Complex cut(Complex cplx1){
+    public Complex subtract(Complex other){
         Complex complex = new Complex();
-        complex.real = this.real - cplx1.real;
-        complex.image = this.image - cplx1.image;
+        complex.real = this.real - other.real;
+        complex.image = this.image - other.image;
         return complex;
     }
 

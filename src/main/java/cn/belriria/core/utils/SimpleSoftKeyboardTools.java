@@ -28,7 +28,7 @@ public final class SimpleSoftKeyboardTools {
         DebugLog.e(TAG, "closeSoftKeyboard-->结果 : " + result);
     }
 
-    public static void swithSoftKeyboard() {
+    public static void switchSoftKeyboard() {
         ((InputMethodManager) ApplicationSingleton.getInstance.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 }

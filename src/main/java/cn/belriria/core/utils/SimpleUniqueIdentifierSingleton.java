@@ -19,7 +19,7 @@ public final class SimpleUniqueIdentifierSingleton {
     /**
      * 获取客户端安装时生成的唯一标识符
      */
-    public static String getInstalltionIdentifierString(Context context) {
+    public static String getInstallationIdentifierString(Context context) {
         return InstallationID.id(context);
     }
 }
