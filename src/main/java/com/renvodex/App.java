@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.belriria.core.utils.AppConfig;
 import cn.belriria.core.utils.ApplicationSingleton;
 import cn.belriria.core_module.AppNewVersionTestSingleton;
-import cn.belriria.core_module.SendLogMangeSingleton;
+import cn.belriria.core_module.SendLogManageSingleton;
 
 import com.igexin.sdk.PushManager;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -44,7 +44,7 @@ public class App extends Application {
         AppNewVersionTestSingleton.getInstance.init(this, MyAppConfigManage.getInstance.getAppConfig(),
                 AppNetworkEngineSingleton.getInstance.getNetworkEngine(), "tribe/user/checkUpdate");
 
-        SendLogMangeSingleton.getInstance.init(this, AppNetworkEngineSingleton.getInstance.getNetworkEngine());
+        SendLogManageSingleton.getInstance.init(this, AppNetworkEngineSingleton.getInstance.getNetworkEngine());
 
         LoginManageSingleton.getInstance.init(this, null, null);
         // 有登录用户时立即刷新用户信息, 之后定时刷新

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import cn.belriria.core_module.SendLogMangeSingleton;
+import cn.belriria.core_module.SendLogManageSingleton;
 import cn.belriria.core_module.domainbean_model.SendLog.SendLogNetRequestBean;
 
 import java.io.Serializable;
@@ -233,7 +233,7 @@ public class RouterPostcard {
                     // The log is sent only after a start call returned normally. If any start
                     // above throws, control jumps to the catch and nothing is reported.
                     if(log!=null){
-                        SendLogMangeSingleton.getInstance.sendLog(log);
+                        SendLogManageSingleton.getInstance.sendLog(log);
                     }
 
                 } catch (Exception e) {

@@ -25,7 +25,7 @@ import cn.belriria.core.simple_network_engine.domain_net_layer.domainbean.IRespo
 import cn.belriria.core.simple_network_engine.domain_net_layer.domainbean.NetRequestResultEnum;
 import cn.belriria.core.simple_network_engine.error_bean.ErrorBean;
 import cn.belriria.core.utils.local_photo_query.LocalPhoto;
-import cn.belriria.core_module.SendLogMangeSingleton;
+import cn.belriria.core_module.SendLogManageSingleton;
 import cn.belriria.core_module.domainbean_model.SendLog.SendLogNetRequestBean;
 
 import com.google.gson.Gson;
@@ -226,7 +226,7 @@ public class DomainRequestsTest extends AppTestBase {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        SendLogMangeSingleton.getInstance.sendLog(new SendLogNetRequestBean(GlobalConstant.LogEnum.ResourceDownload.getEvent(), "v001"));
+        SendLogManageSingleton.getInstance.sendLog(new SendLogNetRequestBean(GlobalConstant.LogEnum.ResourceDownload.getEvent(), "v001"));
         idleFor(10);
         assertTrue(server.sendLogs.isEmpty());
 

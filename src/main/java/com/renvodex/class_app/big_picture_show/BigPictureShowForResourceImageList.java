@@ -29,7 +29,7 @@ import cn.belriria.core.utils.DebugLog;
 import cn.belriria.core.utils.FastDoubleClickTestTools;
 import cn.belriria.core.utils.OtherTools;
 import cn.belriria.core.utils.SimpleMD5Tools;
-import cn.belriria.core_module.SendLogMangeSingleton;
+import cn.belriria.core_module.SendLogManageSingleton;
 import cn.belriria.core_module.domainbean_model.SendLog.SendLogNetRequestBean;
 
 import com.bumptech.glide.Glide;
@@ -223,7 +223,7 @@ public class BigPictureShowForResourceImageList extends SimpleDialogFragment imp
 
                     // Download events are logged only for elements that have an id.
                     if (!TextUtils.isEmpty(imageModel.getId())) {
-                        SendLogMangeSingleton.getInstance.sendLog(new SendLogNetRequestBean(GlobalConstant.LogEnum.ResourceDownload.getEvent(), imageModel.getId()));
+                        SendLogManageSingleton.getInstance.sendLog(new SendLogNetRequestBean(GlobalConstant.LogEnum.ResourceDownload.getEvent(), imageModel.getId()));
                     }
                 }
             }
@@ -421,7 +421,7 @@ public class BigPictureShowForResourceImageList extends SimpleDialogFragment imp
         updateUpVoteUI(imageModel);
 
         if (!TextUtils.isEmpty(imageModel.getId())) {
-            SendLogMangeSingleton.getInstance.sendLog(new SendLogNetRequestBean(GlobalConstant.LogEnum.ResourceBrowse.getEvent(), imageModel.getId()));
+            SendLogManageSingleton.getInstance.sendLog(new SendLogNetRequestBean(GlobalConstant.LogEnum.ResourceBrowse.getEvent(), imageModel.getId()));
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.belriria.core_module.domainbean_model.SendLog;
 
 /**
- * 行为日志 (如资源浏览 / 下载): 事件名 + 对象id. 由 SendLogMangeSingleton 排队发送, 失败后重试.
+ * 行为日志 (如资源浏览 / 下载): 事件名 + 对象id. 由 SendLogManageSingleton 排队发送, 失败后重试.
  */
 public class SendLogNetRequestBean {
 

@@ -11,7 +11,7 @@ final public class SendLogParseNetRequestBeanToDD implements IParseNetRequestDom
 
 	@Override
 	public Map<String, String> parseNetRequestBeanToDataDictionary(SendLogNetRequestBean netRequestBean) throws Exception {
-		// No check that throws here: a failed log is queued again forever (SendLogMangeSingleton).
+		// No check that throws here: a failed log is queued again forever (SendLogManageSingleton).
 		Map<String, String> map = new HashMap<>();
 		map.put("event", netRequestBean.getEvent());
 		map.put("objectId", TextUtils.isEmpty(netRequestBean.getObjectId()) ? "" : netRequestBean.getObjectId());

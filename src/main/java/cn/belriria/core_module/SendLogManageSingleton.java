@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * One queue holds both SendLog and DebugLog beans, and only its head is sent, one request at a
  * time.
  */
-public enum SendLogMangeSingleton {
+public enum SendLogManageSingleton {
 
 	getInstance;
 
