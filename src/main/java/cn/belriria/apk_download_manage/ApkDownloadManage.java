@@ -129,8 +129,8 @@ public enum ApkDownloadManage {
                         if (fileIn != null) {
                             try {
                                 fileIn.close();
-                            } catch (IOException i) {
-                                i.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -270,22 +270,22 @@ public enum ApkDownloadManage {
                     fileOut = new FileOutputStream(descFile);
                     out = new ObjectOutputStream(fileOut);
                     out.writeObject(apkDownloadTask.getApkInfo());
-                } catch (Exception i) {
-                    i.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 } finally {
                     if (out != null) {
                         try {
                             out.close();
-                        } catch (IOException i) {
-                            i.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
 
                     if (fileOut != null) {
                         try {
                             fileOut.close();
-                        } catch (IOException i) {
-                            i.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                 }

@@ -38,9 +38,9 @@ public enum SendLogManageSingleton {
 			// The head is only peeked, so it stays queued while in flight. The success or failure
 			// callback removes it.
 			if (netRequestHandleForSendLog.isIdle()) {
-				Object peek = waitingQueue.peek();
-				if (peek != null) {
-					requestSendLog(peek);
+				Object head = waitingQueue.peek();
+				if (head != null) {
+					requestSendLog(head);
 				}
 			}
 		}

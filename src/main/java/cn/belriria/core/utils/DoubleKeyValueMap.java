@@ -43,10 +43,10 @@ public class DoubleKeyValueMap<K1, K2, V> {
             /*再次验证一次*/
             if (concurrentHashMap == null) {
                 /* 中间发生了清空 */
-                ConcurrentHashMap<K2, V> concurrentHashMap1 = new ConcurrentHashMap<K2, V>();
-                concurrentHashMap1.put(key2, v);
+                ConcurrentHashMap<K2, V> newSubMap = new ConcurrentHashMap<K2, V>();
+                newSubMap.put(key2, v);
                 // 另一个线程可能已经放入了 key1 的子 map, 这时放进它里面
-                ConcurrentHashMap<K2, V> existing = k1_k2V_map.putIfAbsent(key1, concurrentHashMap1);
+                ConcurrentHashMap<K2, V> existing = k1_k2V_map.putIfAbsent(key1, newSubMap);
                 if (existing != null) {
                     existing.put(key2, v);
                 }

@@ -17,11 +17,11 @@ public final class SimpleRequestCodeMaker {
         if (target == null)
             return -1;
 
-        Class temp = target.getClass();
-        if (!cache.contains(temp)) {
-            cache.add(temp);
+        Class targetClass = target.getClass();
+        if (!cache.contains(targetClass)) {
+            cache.add(targetClass);
         }
         //每个类占用50个请求码
-        return (short) (cache.indexOf(temp) + 1) * 50 + offset;
+        return (short) (cache.indexOf(targetClass) + 1) * 50 + offset;
     }
 }

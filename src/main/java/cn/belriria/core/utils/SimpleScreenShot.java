@@ -71,7 +71,6 @@ public final class SimpleScreenShot {
         byte[] bt = ImageTools.bitmapToByteArray(bmp, 85);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
-        Bitmap resizebmp = BitmapFactory.decodeByteArray(bt, 0, bt.length, opts);
-        return resizebmp;
+        return BitmapFactory.decodeByteArray(bt, 0, bt.length, opts);
     }
 }

@@ -38,8 +38,8 @@ public abstract class SimpleBaseAdapterEx<Model, ViewHolder> extends SimpleBaseA
                 // 通过反射以 View 为参数创建 ViewHolder
                 Constructor<?> constructor = holderClz.getDeclaredConstructor(View.class);
                 constructor.setAccessible(true);
-                Object obj = constructor.newInstance(convertView);
-                convertView.setTag(obj);
+                Object newHolder = constructor.newInstance(convertView);
+                convertView.setTag(newHolder);
             } catch (Exception e) {
                 // If the holder cannot be built, the error is logged and thrown, so no row is
                 // shown with a null holder.

@@ -121,9 +121,9 @@ public abstract class SimpleRecyclerViewAdapter<Model, ViewHolder extends Recycl
     /**
      * Does nothing while dataSource is null. Set a list with changeDataSource first.
      */
-    public void add(int posIdx, Model model) {
+    public void add(int index, Model model) {
         if (dataSource != null) {
-            dataSource.add(posIdx, model);
+            dataSource.add(index, model);
             notifyDataSetChanged();
         }
     }

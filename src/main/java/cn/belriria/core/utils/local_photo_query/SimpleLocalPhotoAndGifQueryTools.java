@@ -97,7 +97,7 @@ public enum SimpleLocalPhotoAndGifQueryTools {
             ContentResolver cr = context.getContentResolver();
             // These three values fill the three ? placeholders of the selection in order. Adding a
             // type needs one more ?.
-            String prefix[] = new String[]{"image/jpeg", "image/png", "image/gif"};
+            String[] mimeTypes = new String[]{"image/jpeg", "image/png", "image/gif"};
             String[] projection = new String[]{
                     MediaStore.Images.Media._ID,
                     MediaStore.Images.Media.DATA,
@@ -114,7 +114,7 @@ public enum SimpleLocalPhotoAndGifQueryTools {
             // Newest modified first. photoList and every album list keep this order.
             String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " desc";
 
-            Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, prefix, sortOrder);
+            Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, mimeTypes, sortOrder);
             if (cursor == null)
                 return;
             if (cursor.moveToFirst()) {

@@ -95,7 +95,7 @@ public enum SimpleLocalPhotoQueryTools {
             ContentResolver cr = context.getContentResolver();
             // Only JPEG and PNG are queried, so GIFs never appear. The two values fill the two ?
             // placeholders in order.
-            String prefix[] = new String[]{"image/jpeg", "image/png"};
+            String[] mimeTypes = new String[]{"image/jpeg", "image/png"};
             String[] projection = new String[]{
                     MediaStore.Images.Media._ID,
                     MediaStore.Images.Media.DATA,
@@ -112,7 +112,7 @@ public enum SimpleLocalPhotoQueryTools {
             // Newest modified first. photoList and every album list keep this order.
             String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " desc";
 
-            Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, prefix, sortOrder);
+            Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, mimeTypes, sortOrder);
             if (cursor == null)
                 return;
             if (cursor.moveToFirst()) {

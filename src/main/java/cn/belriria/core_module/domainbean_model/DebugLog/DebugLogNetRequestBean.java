@@ -62,7 +62,6 @@ public class DebugLogNetRequestBean {
 		map.put("platform", "android");
 		map.put("log", log);
 		Gson gson = new Gson();
-		String jsonStr = gson.toJson(map);
-		return jsonStr;
+		return gson.toJson(map);
 	}
 }
