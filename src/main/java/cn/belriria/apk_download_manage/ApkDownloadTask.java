@@ -178,8 +178,8 @@ public class ApkDownloadTask extends Observable implements Cloneable {
                         }
 
                         @Override
-                        public void onSuccess(File response, String successContent) {
-                            response.renameTo(getApkFile());
+                        public void onSuccess(File tmpFile, String url) {
+                            tmpFile.renameTo(getApkFile());
                             setState(StateEnum.DownloadCompleted);
                         }
 

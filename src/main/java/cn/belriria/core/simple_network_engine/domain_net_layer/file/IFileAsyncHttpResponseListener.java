@@ -9,9 +9,10 @@ public interface IFileAsyncHttpResponseListener {
     void onBegin();
     void onEnd();
     /**
-     * Receives the resulting file together with its URL.
+     * Receives the resulting file together with a text: the URL for a download, the server's
+     * reply for an upload.
      */
-    void onSuccess(File file, String url);
+    void onSuccess(File file, String urlOrResponseText);
     void onFailure(ErrorBean errorBean);
 
 }
