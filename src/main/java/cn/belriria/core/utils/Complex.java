@@ -2,26 +2,26 @@ package cn.belriria.core.utils;
 
 public class Complex {
     public double real;//实数部分
-    public double image;//虚数部分
+    public double imaginary;//虚数部分
 
     public Complex(){
         this.real = 0d;
-        this.image = 0d;
+        this.imaginary = 0d;
     }
 
-    public Complex(double r,double i){
-        this.real = r;
-        this.image = i;
+    public Complex(double real,double imaginary){
+        this.real = real;
+        this.imaginary = imaginary;
     }
-    public Complex(int r,int i){
+    public Complex(int real,int imaginary){
         // Goes through float, so ints above 2^24 in magnitude lose precision: 16777217 becomes
         // 16777216.
-        this.real = Integer.valueOf(r).floatValue();
-        this.image = Integer.valueOf(i).floatValue();
+        this.real = Integer.valueOf(real).floatValue();
+        this.imaginary = Integer.valueOf(imaginary).floatValue();
     }
-    public Complex(double r){
-        this.real = r;
-        this.image = 0d;
+    public Complex(double real){
+        this.real = real;
+        this.imaginary = 0d;
     }
 
     /**
@@ -32,8 +32,8 @@ public class Complex {
     public Complex multiply(Complex other){
         Complex complex = new Complex();
         // (a+bi)(c+di) = (ac-bd) + (ad+bc)i; e.g. (1+2i)(3+4i) = -5+10i.
-        complex.real = this.real * other.real - this.image * other.image;
-        complex.image = this.real * other.image + this.image * other.real;
+        complex.real = this.real * other.real - this.imaginary * other.imaginary;
+        complex.imaginary = this.real * other.imaginary + this.imaginary * other.real;
         return complex;
     }
 
@@ -45,7 +45,7 @@ public class Complex {
     public Complex sum(Complex other){
         Complex complex = new Complex();
         complex.real = this.real + other.real;
-        complex.image = this.image + other.image;
+        complex.imaginary = this.imaginary + other.imaginary;
         return complex;
     }
 
@@ -57,7 +57,7 @@ public class Complex {
     public Complex subtract(Complex other){
         Complex complex = new Complex();
         complex.real = this.real - other.real;
-        complex.image = this.image - other.image;
+        complex.imaginary = this.imaginary - other.imaginary;
         return complex;
     }
 
@@ -66,7 +66,7 @@ public class Complex {
      * @return
      */
     public int getIntValue(){
-        // Rounds the modulus sqrt(real*real + image*image): (3, 4) gives 5.
-        return (int)Math.round(java.lang.Math.sqrt(this.real * this.real + this.image * this.image));
+        // Rounds the modulus sqrt(real*real + imaginary*imaginary): (3, 4) gives 5.
+        return (int)Math.round(java.lang.Math.sqrt(this.real * this.real + this.imaginary * this.imaginary));
     }
 }
