@@ -83,7 +83,7 @@ public abstract class AppTestBase {
      */
     protected static MainActivity signIn(String phone) throws Exception {
         Activity codeScreen = Robolectric.buildActivity(InputVerificationCodeActivity.class,
-                InputVerificationCodeActivity.newIntentWhitPhoneNumber(RuntimeEnvironment.getApplication(), phone))
+                InputVerificationCodeActivity.newIntentWithPhoneNumber(RuntimeEnvironment.getApplication(), phone))
                 .setup().get();
         waitFor("the code sent to " + phone, () -> server.lastCode(phone) != null);
         ((EditText) codeScreen.findViewById(R.id.verification_code_editText)).setText(server.lastCode(phone));

@@ -108,7 +108,7 @@ public class TribeOptionDialogFragment extends DialogFragment {
                 try {
                     // If building the intent throws, the error is only printed and the dialog
                     // still closes.
-                    startActivity(TribeInfoActivity.newIntentWhitTribe(getActivity(),tribe));
+                    startActivity(TribeInfoActivity.newIntentWithTribe(getActivity(),tribe));
                 } catch (SimpleIllegalArgumentException e) {
                     e.printStackTrace();
                 }
@@ -159,7 +159,7 @@ public class TribeOptionDialogFragment extends DialogFragment {
                 try {
                     // Passes the matched user's current nickname, icon and gender, so the edit
                     // screen starts from those values.
-                    startActivity(EditTribeUserInfoActivity.newIntentWhitTribeUserNickNameAndTribeUserIcon(getActivity(), tribe.getTribeID(), chooseTribeThisUserNickNameAndUserIcon.getNickName() , chooseTribeThisUserNickNameAndUserIcon.getUserIcon(),chooseTribeThisUserNickNameAndUserIcon.getUserGender()));
+                    startActivity(EditTribeUserInfoActivity.newIntentWithTribeUserNickNameAndTribeUserIcon(getActivity(), tribe.getTribeID(), chooseTribeThisUserNickNameAndUserIcon.getNickName() , chooseTribeThisUserNickNameAndUserIcon.getUserIcon(),chooseTribeThisUserNickNameAndUserIcon.getUserGender()));
                 } catch (SimpleIllegalArgumentException e) {
                     e.printStackTrace();
                 }

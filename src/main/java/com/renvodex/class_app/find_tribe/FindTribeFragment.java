@@ -140,7 +140,7 @@ public class FindTribeFragment extends Fragment {
                 try {
                     // If the intent cannot be built, the click only prints the stack trace and
                     // nothing opens.
-                    startActivity(TribeInfoActivity.newIntentWhitTribe(getContext(), tribe));
+                    startActivity(TribeInfoActivity.newIntentWithTribe(getContext(), tribe));
                 } catch (SimpleIllegalArgumentException e) {
                     e.printStackTrace();
                 }

@@ -101,7 +101,7 @@ public class CompleteUserInfoActivity extends Activity
      */
     public static
     @NonNull
-    Intent newIntentWhitPhoneNumber(@NonNull Context context, @NonNull String phoneNumber, @NonNull String verifcode)
+    Intent newIntentWithPhoneNumber(@NonNull Context context, @NonNull String phoneNumber, @NonNull String verifcode)
             throws SimpleIllegalArgumentException
     {
         if (phoneNumber.isEmpty() || verifcode.isEmpty())
@@ -114,7 +114,7 @@ public class CompleteUserInfoActivity extends Activity
         intent.putExtra(IntentExtraKeyEnum.Verifcode.name(), verifcode);
 
         return intent;
-    } // newIntentWhitPhoneNumber()
+    } // newIntentWithPhoneNumber()
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -123,7 +123,7 @@ public class CompleteUserInfoActivity extends Activity
         setContentView(R.layout.activity_complete_user_info);
         ButterKnife.bind(this);
 
-        // Read under the same enum-name keys that newIntentWhitPhoneNumber writes. The value is
+        // Read under the same enum-name keys that newIntentWithPhoneNumber writes. The value is
         // null if the activity was started without them.
         phone = getIntent().getStringExtra(IntentExtraKeyEnum.PhoneNumber.name());
         verifcode = getIntent().getStringExtra(IntentExtraKeyEnum.Verifcode.name());

@@ -106,7 +106,7 @@ public class EditTribeUserInfoActivity extends Activity {
      */
     public static
     @NonNull
-    Intent newIntentWhitTribeUserNickNameAndTribeUserIcon(@NonNull Context context,
+    Intent newIntentWithTribeUserNickNameAndTribeUserIcon(@NonNull Context context,
                                                           @NonNull String tribeID,
                                                           @Nullable String tribeUserNickName,
                                                           @Nullable String tribeUserIcon,
@@ -126,7 +126,7 @@ public class EditTribeUserInfoActivity extends Activity {
             intent.putExtra(IntentExtraKeyEnum.TribeUserGender.name(), genderEnum);
         }
         return intent;
-    } // newIntentWhitTribeUserNickNameAndTribeUserIcon()
+    } // newIntentWithTribeUserNickNameAndTribeUserIcon()
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

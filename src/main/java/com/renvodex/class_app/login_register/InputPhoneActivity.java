@@ -53,9 +53,9 @@ public class InputPhoneActivity extends AppCompatActivity {
         completePhoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 手机号为空时 newIntentWhitPhoneNumber 抛出异常, 提示后停留在本界面
+                // 手机号为空时 newIntentWithPhoneNumber 抛出异常, 提示后停留在本界面
                 try {
-                    startActivity(InputVerificationCodeActivity.newIntentWhitPhoneNumber(InputPhoneActivity.this, phoneTextView.getText().toString().trim()));
+                    startActivity(InputVerificationCodeActivity.newIntentWithPhoneNumber(InputPhoneActivity.this, phoneTextView.getText().toString().trim()));
                 } catch (SimpleIllegalArgumentException e) {
                     Toast.makeText(InputPhoneActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }

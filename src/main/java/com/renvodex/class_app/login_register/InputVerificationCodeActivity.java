@@ -130,7 +130,7 @@ public class InputVerificationCodeActivity extends Activity {
     /**
      * 根据入参 phoneNumber 生成跳转到本 Activity 的 Intent.
      */
-    public static Intent newIntentWhitPhoneNumber(Context context, String phoneNumber) throws SimpleIllegalArgumentException {
+    public static Intent newIntentWithPhoneNumber(Context context, String phoneNumber) throws SimpleIllegalArgumentException {
         // Only an empty string is rejected here. A null phoneNumber fails on this call with
         // NullPointerException, not the declared exception.
         if (phoneNumber.isEmpty()) {
@@ -148,7 +148,7 @@ public class InputVerificationCodeActivity extends Activity {
         setContentView(R.layout.activity_input_verification_code);
         ButterKnife.bind(this);
 
-        // Read with the same key that newIntentWhitPhoneNumber writes. It is null when the extra
+        // Read with the same key that newIntentWithPhoneNumber writes. It is null when the extra
         // is absent.
         phoneNumber = getIntent().getStringExtra(IntentExtraKeyEnum.PhoneNumber.name());
         phoneNumberTextView.setText(" +86 " + phoneNumber);
@@ -406,7 +406,7 @@ public class InputVerificationCodeActivity extends Activity {
         // error is only printed and no navigation happens.
         try {
             // 跳转到【完善用户信息界面】
-            startActivity(CompleteUserInfoActivity.newIntentWhitPhoneNumber(
+            startActivity(CompleteUserInfoActivity.newIntentWithPhoneNumber(
                     this,
                     phoneNumber,
                     verificationCodeEditText.getText().toString().trim()

@@ -44,7 +44,7 @@ public class TribeInfoActivity extends AppCompatActivity {
         Tribe
     }
 
-    public static Intent newIntentWhitTribe(Context context, Tribe tribe) throws SimpleIllegalArgumentException {
+    public static Intent newIntentWithTribe(Context context, Tribe tribe) throws SimpleIllegalArgumentException {
         if (tribe == null) {
             throw new SimpleIllegalArgumentException("入参 tribe 为空.");
         }
