@@ -332,7 +332,7 @@ public class DrawerFragment extends Fragment {
         unbinder.unbind();
         netRequestHandleForUserJoinTribeList.cancel();
         isCountDownTimerRunning = false;
-        getVerificationCodeAgainCountDownTimer.cancel();
+        newYearCountDownTimer.cancel();
         netRequestHandleForOutTribe.cancel();
         unregisterReceiver();
     }
@@ -359,13 +359,13 @@ public class DrawerFragment extends Fragment {
                            public void onSuccess(UserJoinTribeListNetRespondBean respondBean) {
                                notifyUserJoinTribeListView(respondBean.getList());
                                if (groupConversationList.getChildCount()>0){
-                                   int choosetribepostion=0;
+                                   int chosenTribePosition=0;
                                    for (int i = 0; i < respondBean.getList().size(); i++) {
                                        if (respondBean.getList().get(i).isChoose()) {
-                                            choosetribepostion = i;
+                                            chosenTribePosition = i;
                                        }
                                    }
-                                   ((CellTribeTemporarySession)groupConversationList.getChildAt(choosetribepostion)).callOnClick();
+                                   ((CellTribeTemporarySession)groupConversationList.getChildAt(chosenTribePosition)).callOnClick();
                                }
 
                            }
@@ -396,8 +396,8 @@ public class DrawerFragment extends Fragment {
 
                     list.get(choosePosition).setChoose(true);
                     for (int j = 0; j < list.size(); j++) {
-                        CellTribeTemporarySession temp = (CellTribeTemporarySession)groupConversationList.getChildAt(j);
-                        temp.setChooseInstructionImageViewHide();
+                        CellTribeTemporarySession tribeCell = (CellTribeTemporarySession)groupConversationList.getChildAt(j);
+                        tribeCell.setChooseInstructionImageViewHide();
                     }
 
                     Tribe tribe = list.get(choosePosition);
@@ -883,10 +883,10 @@ public class DrawerFragment extends Fragment {
     /**
      * 新年倒计时的目标时间（秒）
      */
-    private long year= 1549296000;
+    private long newYearTimeInSeconds= 1549296000;
 
-    private CountDownTimer getVerificationCodeAgainCountDownTimer =
-            new CountDownTimer(year * 1000 - System.currentTimeMillis(), 10) {
+    private CountDownTimer newYearCountDownTimer =
+            new CountDownTimer(newYearTimeInSeconds * 1000 - System.currentTimeMillis(), 10) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -911,15 +911,15 @@ public class DrawerFragment extends Fragment {
         }
 
         isCountDownTimerRunning = true;
-        getVerificationCodeAgainCountDownTimer.start();
+        newYearCountDownTimer.start();
     }
 
         private void stopCountDownTimer() {
             if (!isCountDownTimerRunning) {
             return;
          }
-            getVerificationCodeAgainCountDownTimer.cancel();
-            getVerificationCodeAgainCountDownTimer.onFinish();
+            newYearCountDownTimer.cancel();
+            newYearCountDownTimer.onFinish();
             isCountDownTimerRunning = false;
         }
 
@@ -973,8 +973,7 @@ public class DrawerFragment extends Fragment {
         // icon
         RequestOptions requestOptions = RequestOptions.circleCropTransform();
         if (TextUtils.isEmpty(bean.getUserIcon())) {
-            int temp = AppLayerTools.getUserIcon(bean.getNickName());
-            Glide.with(getContext()).load(temp).apply(requestOptions).into(userHead);
+            Glide.with(getContext()).load(AppLayerTools.getUserIcon(bean.getNickName())).apply(requestOptions).into(userHead);
         } else {
             Glide.with(getContext()).load(bean.getUserIcon()).apply(requestOptions).into(userHead);
         }
