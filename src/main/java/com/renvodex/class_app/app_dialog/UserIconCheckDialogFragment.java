@@ -90,13 +90,13 @@ public class UserIconCheckDialogFragment extends DialogFragment {
      * Puts only the tribe identity key, so onCreate leaves chatRoomUserTypeEnum null. No argument
      * is checked here.
      */
-    public static UserIconCheckDialogFragment createInstanceForTribe(String userID, String userIcon, String nickName, GlobalConstant.TribeUserTypeEnum TribeUserTypeEnum) throws SimpleIllegalArgumentException {
+    public static UserIconCheckDialogFragment createInstanceForTribe(String userID, String userIcon, String nickName, GlobalConstant.TribeUserTypeEnum tribeUserType) throws SimpleIllegalArgumentException {
         UserIconCheckDialogFragment customDialogFragment = new UserIconCheckDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString(IntentExtraKeyEnum.UserID.name(), userID);
         bundle.putString(IntentExtraKeyEnum.UserIcon.name(), userIcon);
         bundle.putString(IntentExtraKeyEnum.NickName.name(), nickName);
-        bundle.putSerializable(IntentExtraKeyEnum.UserIdentityForTribe.name(), TribeUserTypeEnum);
+        bundle.putSerializable(IntentExtraKeyEnum.UserIdentityForTribe.name(), tribeUserType);
         customDialogFragment.setArguments(bundle);
         return customDialogFragment;
     }
@@ -144,8 +144,7 @@ public class UserIconCheckDialogFragment extends DialogFragment {
         if (TextUtils.isEmpty(userIcon)) {
             // Without an icon URL, a local drawable picked from the nickname is shown, with the
             // nickname's first character drawn over it.
-            int userIcons= AppLayerTools.getUserIcon(nickName);
-            Glide.with(getActivity()).load(userIcons).into(userIconImageView);
+            Glide.with(getActivity()).load(AppLayerTools.getUserIcon(nickName)).into(userIconImageView);
         } else {
             Glide.with(getActivity()).load(userIcon).into(userIconImageView);
         }
@@ -219,7 +218,7 @@ public class UserIconCheckDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 // Toggles from the snapshot taken in onCreate. The dialog closes without waiting
                 // for the server result.
-                setUserBlackStause(!black);
+                setUserBlackStatus(!black);
                 UserIconCheckDialogFragment.this.dismiss();
             }
         });
@@ -277,7 +276,7 @@ public class UserIconCheckDialogFragment extends DialogFragment {
      * true adds userID to the NIM blacklist and false removes it. Both calls are asynchronous and
      * return before the server answers; a failure is told by a toast.
      */
-    private void setUserBlackStause(boolean isBlack) {
+    private void setUserBlackStatus(boolean isBlack) {
         // 对话框随后关闭, 失败提示用应用的 context
         final Context context = getActivity().getApplicationContext();
         if (isBlack){
