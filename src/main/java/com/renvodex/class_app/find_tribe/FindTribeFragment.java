@@ -65,7 +65,7 @@ public class FindTribeFragment extends Fragment {
     Unbinder unbinder;
     private List<Tribe> tribeList = new ArrayList<>();
 
-    private INetRequestHandle netRequestHandleForTimeLineList = new NetRequestHandleNilObject();
+    private INetRequestHandle netRequestHandleForTribeList = new NetRequestHandleNilObject();
     /**
      * Starts as a nil handle, so the first isIdle() check in requestTopicBannerList() passes and
      * cancel() in onDestroyView() has an object to call even if no banner request was ever made.
@@ -113,12 +113,12 @@ public class FindTribeFragment extends Fragment {
                 // Pull-to-refresh reloads the banners and the tribe list. Load-more below fetches
                 // tribes only.
                 requestTopicBannerList();
-                requestArticleList(ListRequestDirectionEnum.Refresh);
+                requestTribeList(ListRequestDirectionEnum.Refresh);
             }
 
             @Override
             public void onLoadMore() {
-                requestArticleList(ListRequestDirectionEnum.LoadMore);
+                requestTribeList(ListRequestDirectionEnum.LoadMore);
             }
         });
         adapter.setOnItemClickListener(new FindTribeAdapter.OnItemClickListener() {
@@ -150,13 +150,13 @@ public class FindTribeFragment extends Fragment {
         preloadingView.setRefreshButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestArticleList(ListRequestDirectionEnum.Refresh);
+                requestTribeList(ListRequestDirectionEnum.Refresh);
             }
         });
         // showLoading() must come before the first request: onFailure() uses isLoading() to decide
         // between an in-page error and a toast.
         preloadingView.showLoading();
-        this.requestArticleList(ListRequestDirectionEnum.Refresh);
+        this.requestTribeList(ListRequestDirectionEnum.Refresh);
         this.requestTopicBannerList();
         this.registerReceiver();
     }
@@ -168,7 +168,7 @@ public class FindTribeFragment extends Fragment {
         // Pending callbacks touch the recycler and preloading views, so requests are cancelled
         // before those fields are unbound.
         netRequestHandleForTopicBannerList.cancel();
-        netRequestHandleForTimeLineList.cancel();
+        netRequestHandleForTribeList.cancel();
 
         xRecyclerView.refreshComplete();
         xRecyclerView.loadMoreComplete();
@@ -179,16 +179,16 @@ public class FindTribeFragment extends Fragment {
         unbinder.unbind();
     }
 
-    private void requestArticleList(final ListRequestDirectionEnum direction) {
+    private void requestTribeList(final ListRequestDirectionEnum direction) {
 
         // A new refresh or load-more replaces the running one, so an older answer is never
         // applied to the list or left to reach unbound views.
-        netRequestHandleForTimeLineList.cancel();
-        netRequestHandleForTimeLineList = new NetRequestHandleNilObject();
+        netRequestHandleForTribeList.cancel();
+        netRequestHandleForTribeList = new NetRequestHandleNilObject();
         // Refresh always starts at offset 0. Load-more starts at the current adapter count, e.g.
         // 30 tribes shown asks for the page starting at 30.
         TribeListNetRequestBean bean = new TribeListNetRequestBean(direction == ListRequestDirectionEnum.Refresh ? 0 : adapter.getItemCount());
-        netRequestHandleForTimeLineList = AppNetworkEngineSingleton.getInstance.requestDomainBean(bean, new IRespondBeanAsyncResponseListener<TribeListNetRespondBean>() {
+        netRequestHandleForTribeList = AppNetworkEngineSingleton.getInstance.requestDomainBean(bean, new IRespondBeanAsyncResponseListener<TribeListNetRespondBean>() {
             @Override
             public void onSuccess(TribeListNetRespondBean respondBean) {
                 switch (direction) {
@@ -230,7 +230,7 @@ public class FindTribeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.netRequestHandleForTimeLineList.cancel();
+        this.netRequestHandleForTribeList.cancel();
     }
 
     private void requestTopicBannerList() {
@@ -283,7 +283,7 @@ public class FindTribeFragment extends Fragment {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(GlobalConstant.LocalBroadcastAction.UpdataUserjoinTribeListDataSource.name())) {
                 // A change to the user's joined tribes reloads the list from offset 0.
-                requestArticleList(ListRequestDirectionEnum.Refresh);
+                requestTribeList(ListRequestDirectionEnum.Refresh);
             }
         }
     }

@@ -46,13 +46,13 @@ public class FindTribeListCell extends BaseControl<Tribe> {
     public void bind(Tribe tribe) {
         // The icon gets corner radius 8 and the background 9, so each needs its own options. ALL
         // caches the source and the transformed image on disk.
-        RequestOptions requestOptions = new RequestOptions().transform(new GlideRoundTransform(getContext(), 8));
-        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
-        RequestOptions requestOptions1 = new RequestOptions().transform(new GlideRoundTransform(getContext(), 9));
-        requestOptions1.diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(getContext()).load(tribe.getBgImg()).apply(requestOptions1).into(backgroundImageView);
+        RequestOptions iconRequestOptions = new RequestOptions().transform(new GlideRoundTransform(getContext(), 8));
+        iconRequestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions backgroundRequestOptions = new RequestOptions().transform(new GlideRoundTransform(getContext(), 9));
+        backgroundRequestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(getContext()).load(tribe.getBgImg()).apply(backgroundRequestOptions).into(backgroundImageView);
 
-        Glide.with(getContext()).load(tribe.getImg()).apply(requestOptions).into(iconImageView);
+        Glide.with(getContext()).load(tribe.getImg()).apply(iconRequestOptions).into(iconImageView);
 
         acitvityImageView.setImageResource(AppLayerConstant.getActivityLevelRectSmallIcon(tribe.getActive()));
         nameTextView.setText(tribe.getTribeName());
