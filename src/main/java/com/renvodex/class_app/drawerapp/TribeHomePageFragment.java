@@ -39,11 +39,11 @@ public class TribeHomePageFragment extends Fragment {
     @BindView(R.id.collapsingToolbarLayout)
     CollapsingToolbarLayout collapsingToolbarLayout;
     @BindView(R.id.image_view_textView)
-    TextView imageViewTextView;
+    TextView roomListTabTextView;
     @BindView(R.id.event_view_textView)
-    TextView eventViewTextView;
+    TextView eventTabTextView;
     @BindView(R.id.video_textView)
-    TextView videoTextView;
+    TextView fileTabTextView;
     @BindView(R.id.appbar)
     AppBarLayout appbar;
     @BindView(R.id.view_pager)
@@ -111,13 +111,13 @@ public class TribeHomePageFragment extends Fragment {
         }
 
 
-        imageViewTextView.setTag(TabIndexEnum.RoomList);
-        eventViewTextView.setTag(TabIndexEnum.Event);
-        videoTextView.setTag(TabIndexEnum.File);
+        roomListTabTextView.setTag(TabIndexEnum.RoomList);
+        eventTabTextView.setTag(TabIndexEnum.Event);
+        fileTabTextView.setTag(TabIndexEnum.File);
 
-        imageViewTextView.setOnClickListener(headerTabClickListener);
-        eventViewTextView.setOnClickListener(headerTabClickListener);
-        videoTextView.setOnClickListener(headerTabClickListener);
+        roomListTabTextView.setOnClickListener(headerTabClickListener);
+        eventTabTextView.setOnClickListener(headerTabClickListener);
+        fileTabTextView.setOnClickListener(headerTabClickListener);
 
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
@@ -157,19 +157,19 @@ public class TribeHomePageFragment extends Fragment {
         TabIndexEnum tabIndexEnum = TabIndexEnum.valueOfIndex(position);
         switch (tabIndexEnum) {
             case RoomList:
-                videoTextView.setSelected(false);
-                imageViewTextView.setSelected(true);
-                eventViewTextView.setSelected(false);
+                fileTabTextView.setSelected(false);
+                roomListTabTextView.setSelected(true);
+                eventTabTextView.setSelected(false);
                 break;
             case Event:
-                videoTextView.setSelected(false);
-                imageViewTextView.setSelected(false);
-                eventViewTextView.setSelected(true);
+                fileTabTextView.setSelected(false);
+                roomListTabTextView.setSelected(false);
+                eventTabTextView.setSelected(true);
                 break;
             case File:
-                videoTextView.setSelected(true);
-                imageViewTextView.setSelected(false);
-                eventViewTextView.setSelected(false);
+                fileTabTextView.setSelected(true);
+                roomListTabTextView.setSelected(false);
+                eventTabTextView.setSelected(false);
                 break;
         }
     }

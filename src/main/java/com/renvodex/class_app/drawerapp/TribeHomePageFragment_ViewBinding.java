@@ -25,9 +25,9 @@ public class TribeHomePageFragment_ViewBinding implements Unbinder {
     target.topImageView = Utils.findRequiredViewAsType(source, R.id.top_imageView, "field 'topImageView'", ImageView.class);
     target.mToolBar = Utils.findRequiredViewAsType(source, R.id.mToolBar, "field 'mToolBar'", Toolbar.class);
     target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.imageViewTextView = Utils.findRequiredViewAsType(source, R.id.image_view_textView, "field 'imageViewTextView'", TextView.class);
-    target.eventViewTextView = Utils.findRequiredViewAsType(source, R.id.event_view_textView, "field 'eventViewTextView'", TextView.class);
-    target.videoTextView = Utils.findRequiredViewAsType(source, R.id.video_textView, "field 'videoTextView'", TextView.class);
+    target.roomListTabTextView = Utils.findRequiredViewAsType(source, R.id.image_view_textView, "field 'roomListTabTextView'", TextView.class);
+    target.eventTabTextView = Utils.findRequiredViewAsType(source, R.id.event_view_textView, "field 'eventTabTextView'", TextView.class);
+    target.fileTabTextView = Utils.findRequiredViewAsType(source, R.id.video_textView, "field 'fileTabTextView'", TextView.class);
     target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
@@ -42,9 +42,9 @@ public class TribeHomePageFragment_ViewBinding implements Unbinder {
     target.topImageView = null;
     target.mToolBar = null;
     target.collapsingToolbarLayout = null;
-    target.imageViewTextView = null;
-    target.eventViewTextView = null;
-    target.videoTextView = null;
+    target.roomListTabTextView = null;
+    target.eventTabTextView = null;
+    target.fileTabTextView = null;
     target.appbar = null;
     target.viewPager = null;
   }
