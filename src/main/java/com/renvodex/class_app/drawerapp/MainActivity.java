@@ -402,7 +402,7 @@ public class MainActivity extends AppCompatActivity {
         intentFilter_LocalBroadcast.addAction(GlobalConstant.LocalBroadcastAction.UserLogout.name());
         intentFilter_LocalBroadcast.addAction(GlobalConstant.LocalBroadcastAction.UserUpgrade.name());
         //是否有新版本
-        intentFilter_LocalBroadcast.addAction("cn.belriria.core_module.HasNewAppVersion");
+        intentFilter_LocalBroadcast.addAction(AppNewVersionTestSingleton.LocalBroadcastAction_HasNewAppVersion);
         // LocalBroadcastManager delivers only broadcasts sent inside this process.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.localBroadcastReceiver, intentFilter_LocalBroadcast);
     }
@@ -424,7 +424,7 @@ public class MainActivity extends AppCompatActivity {
             if (action.equals(GlobalConstant.LocalBroadcastAction.TokenInvalid.name())
                     || action.equals(GlobalConstant.LocalBroadcastAction.UserLogout.name())) {
                 onLogout();
-            } else if (action.equals("cn.belriria.core_module.HasNewAppVersion")) {
+            } else if (action.equals(AppNewVersionTestSingleton.LocalBroadcastAction_HasNewAppVersion)) {
                 //检查到新版本
                 startActivity(new Intent(context, NewAppVersionAlertActivity.class));
             }
