@@ -119,7 +119,7 @@ public class TribeInfoActivity extends AppCompatActivity {
         // 以账号的昵称, 头像和性别加入部落, 之后可以在部落资料中修改
         LoginNetRespondBean loginUser = LoginManageSingleton.getInstance.getLatestLoginNetRespondBean();
         JoinTribeNetRequestBean requestBean = new JoinTribeNetRequestBean(tribe.getTribeID(), loginUser.getUserID(),
-                loginUser.getNickName(), loginUser.getUserIcon(), Integer.parseInt(String.valueOf(loginUser.getUserGender().getCode())));
+                loginUser.getNickName(), loginUser.getUserIcon(), loginUser.getUserGender().getCode());
         netRequestHandleForJoinTribe = AppNetworkEngineSingleton.getInstance.requestDomainBean(requestBean, new IRespondBeanAsyncResponseListener<Tribe>() {
             @Override
             public void onBegin() {
