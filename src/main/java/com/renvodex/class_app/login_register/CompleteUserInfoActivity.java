@@ -201,12 +201,12 @@ public class CompleteUserInfoActivity extends Activity
         return
             new TextWatcher()
             {
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
                 {
 
                 } // beforeTextChanged()
 
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count)
                 {
 
                 } // onTextChanged()

@@ -267,11 +267,11 @@ public class EditTribeUserInfoActivity extends Activity {
             return;
         } // if
         // Sends the logged-in user ID, tribe ID, trimmed nickname, current userIcon and gender.
-        UpdateTribeUserNetRequestBean updateTribeUserNetRequestBeanb =
+        UpdateTribeUserNetRequestBean updateTribeUserNetRequestBean =
                 new UpdateTribeUserNetRequestBean(LoginManageSingleton.getInstance.getUserId(),
                         tribeID,nicknameEditText.getText().toString().trim(), userIcon,genderEnum);
         netRequestHandleForEditTribeUserInfo =
-                AppNetworkEngineSingleton.getInstance.requestDomainBean(updateTribeUserNetRequestBeanb, new IRespondBeanAsyncResponseListener<UpdateTribeUserNetRespondBean>() {
+                AppNetworkEngineSingleton.getInstance.requestDomainBean(updateTribeUserNetRequestBean, new IRespondBeanAsyncResponseListener<UpdateTribeUserNetRespondBean>() {
                     @Override
                     public void onSuccess(UpdateTribeUserNetRespondBean respondBean) {
 

@@ -55,7 +55,7 @@ public class EditUserInfoActivity extends Activity
     /**
      * The returned intent carries no extras.
      */
-    public static Intent newIntent(Context context, String conversationId) throws SimpleIllegalArgumentException
+    public static Intent newIntent(Context context, String userId) throws SimpleIllegalArgumentException
     {
         return new Intent(context, EditUserInfoActivity.class);
     }
@@ -93,7 +93,7 @@ public class EditUserInfoActivity extends Activity
     private String userIcon = LoginManageSingleton.getInstance.getLatestLoginNetRespondBean().getUserIcon();
 
     //MARK:网络线程控制
-    private INetRequestHandle netRequestHandleForCompleteUserInfo = new NetRequestHandleNilObject();
+    private INetRequestHandle netRequestHandleForUpdateUserInfo = new NetRequestHandleNilObject();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -274,7 +274,7 @@ public class EditUserInfoActivity extends Activity
     private void requestUpdateUserInfo()
     {
         // Ignores the save while an earlier update request is still running.
-        if (!netRequestHandleForCompleteUserInfo.isIdle())
+        if (!netRequestHandleForUpdateUserInfo.isIdle())
         {
             return;
         }
@@ -289,7 +289,7 @@ public class EditUserInfoActivity extends Activity
 
         );
         // Keeping the returned handle is what makes the isIdle guard above work.
-        netRequestHandleForCompleteUserInfo = AppNetworkEngineSingleton.getInstance.requestDomainBean(netRequestBean, new IRespondBeanAsyncResponseListener<LoginNetRespondBean>()
+        netRequestHandleForUpdateUserInfo = AppNetworkEngineSingleton.getInstance.requestDomainBean(netRequestBean, new IRespondBeanAsyncResponseListener<LoginNetRespondBean>()
         {
             @Override
             public void onBegin()

@@ -289,7 +289,7 @@ public class InputVerificationCodeActivity extends Activity {
         }
 
         // 请求
-        RegisterNetRequestBean registerNetRequestBean = new RegisterNetRequestBean(phoneNumber, verificationCodeEditText.getText().toString().toString());
+        RegisterNetRequestBean registerNetRequestBean = new RegisterNetRequestBean(phoneNumber, verificationCodeEditText.getText().toString());
         netRequestHandleForPhoneRegister = AppNetworkEngineSingleton.getInstance.requestDomainBean(registerNetRequestBean, new IRespondBeanAsyncResponseListener<LoginNetRespondBean>() {
             @Override
             public void onBegin() {
