@@ -124,13 +124,13 @@ public class NewAppVersionAlertActivity extends FragmentActivity {
                     // the install continues in onActivityResult once the permission is granted
                     return ;
                 }
-                    File file2 = new File(LocalCacheDataPathConstantTools.newVersionAppDirCachePathInSDCard()+"/"+ AppNewVersionTestSingleton.getInstance.getAppLatestVersionInfo().getAppVersionName()+"_hzt.apk");
-                    if(file2.exists())
+                    File apkFile = new File(LocalCacheDataPathConstantTools.newVersionAppDirCachePathInSDCard()+"/"+ AppNewVersionTestSingleton.getInstance.getAppLatestVersionInfo().getAppVersionName()+"_hzt.apk");
+                    if(apkFile.exists())
                     {
-                        file2.delete();
+                        apkFile.delete();
                     }
-                    file.renameTo(file2);
-                OtherTools.installApk(file2.getPath(), AppLayerConstant.getProviderAuthority());
+                    file.renameTo(apkFile);
+                OtherTools.installApk(apkFile.getPath(), AppLayerConstant.getProviderAuthority());
             }
         });
     }
@@ -140,13 +140,13 @@ public class NewAppVersionAlertActivity extends FragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK&&requestCode==1111)
         {
-            File file=new File(LocalCacheDataPathConstantTools.newVersionAppDirCachePathInSDCard()+"/"+ AppNewVersionTestSingleton.getInstance.getAppLatestVersionInfo().getAppVersionName()+"_hzt.apk");
-            if(file.exists())
+            File apkFile=new File(LocalCacheDataPathConstantTools.newVersionAppDirCachePathInSDCard()+"/"+ AppNewVersionTestSingleton.getInstance.getAppLatestVersionInfo().getAppVersionName()+"_hzt.apk");
+            if(apkFile.exists())
             {
-                file.delete();
+                apkFile.delete();
             }
-            this.file.renameTo(file);
-            OtherTools.installApk(file.getPath(), AppLayerConstant.getProviderAuthority());
+            this.file.renameTo(apkFile);
+            OtherTools.installApk(apkFile.getPath(), AppLayerConstant.getProviderAuthority());
         }
     }
     private void startInstallPermissionSettingActivity() {
