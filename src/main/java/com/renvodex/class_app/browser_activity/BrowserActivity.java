@@ -147,7 +147,7 @@ public class BrowserActivity extends AppCompatActivity {
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         startActivity(intent);
-                    } catch (ActivityNotFoundException localActivityNotFoundException) {
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(BrowserActivity.this, "请安装微信最新版！", Toast.LENGTH_SHORT).show();
                     }
                 } else {

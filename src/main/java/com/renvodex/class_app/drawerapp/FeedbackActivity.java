@@ -90,14 +90,14 @@ public class FeedbackActivity extends AppCompatActivity {
 
                 // Both text edits and picker changes re-check the submit button, since either one
                 // can satisfy the enabling rule.
-                updatelSubmitButtonEnabledState();
+                updateSubmitButtonEnabledState();
             }
         });
         imagePicker.setOnImagePickerChangeListener(new LocalPhotoPicker.OnImagePickerChangeListener() {
             @Override
             public void onImagePickerChanged() {
 
-                updatelSubmitButtonEnabledState();
+                updateSubmitButtonEnabledState();
             }
         });
     }
@@ -207,7 +207,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
 
     /** 更新提交按钮是否可点击: 已选图片, 或文字至少10个字符 */
-    private void updatelSubmitButtonEnabledState() {
+    private void updateSubmitButtonEnabledState() {
         // Enabled when at least one image is picked or the trimmed text has 10 or more characters.
         // For example, "  abcdefghi " trims to 9 characters and stays disabled unless an image is
         // picked.

@@ -101,10 +101,10 @@ public class SettingActivity extends UI implements SettingsAdapter.SwitchChangeL
         earphoneSettingCheckBox.setChecked(NimUIKit.isEarPhoneModeEnable());
         soundSettingCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                UserPreferences.setRingToggle(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                UserPreferences.setRingToggle(isChecked);
                 StatusBarNotificationConfig config = UserPreferences.getStatusConfig();
-                config.ring = b;
+                config.ring = isChecked;
                 UserPreferences.setStatusConfig(config);
                 NIMClient.updateStatusBarNotificationConfig(config);
             }
@@ -112,10 +112,10 @@ public class SettingActivity extends UI implements SettingsAdapter.SwitchChangeL
 
         shockSettingCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                UserPreferences.setVibrateToggle(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                UserPreferences.setVibrateToggle(isChecked);
                 StatusBarNotificationConfig config = UserPreferences.getStatusConfig();
-                config.vibrate = b;
+                config.vibrate = isChecked;
                 UserPreferences.setStatusConfig(config);
                 NIMClient.updateStatusBarNotificationConfig(config);
             }
@@ -123,8 +123,8 @@ public class SettingActivity extends UI implements SettingsAdapter.SwitchChangeL
 
         earphoneSettingCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                NimUIKit.setEarPhoneModeEnable(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                NimUIKit.setEarPhoneModeEnable(isChecked);
             }
         });
 

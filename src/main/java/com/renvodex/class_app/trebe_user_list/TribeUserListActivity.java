@@ -107,7 +107,7 @@ public class TribeUserListActivity extends AppCompatActivity
         headerView = new UserListHeaderView(this);
         xRecyclerView.addHeaderView(headerView);
 
-        adapter = new TribeUserListAdapter(this, tribeList);
+        adapter = new TribeUserListAdapter(this, memberList);
         xRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new TribeUserListAdapter.OnItemClickListener() {
@@ -167,7 +167,7 @@ public class TribeUserListActivity extends AppCompatActivity
     private UserListHeaderView headerView;
     private TribeUserListAdapter adapter;
     private String tribeID;
-    private List<TribeUserInfo> tribeList = new ArrayList<>();
+    private List<TribeUserInfo> memberList = new ArrayList<>();
     /**
      * This starts as a nil-object handle rather than null, so the isIdle check needs no null test.
      */
