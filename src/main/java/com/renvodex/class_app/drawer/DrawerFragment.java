@@ -314,7 +314,7 @@ public class DrawerFragment extends Fragment {
         });
 
         // 请求数据源
-        requestHandleForUserJoinTribeList();
+        requestUserJoinTribeList();
 
         requestMessages(true);
 
@@ -344,7 +344,7 @@ public class DrawerFragment extends Fragment {
         registerObservers(false);
     }
 
-    private void requestHandleForUserJoinTribeList(){
+    private void requestUserJoinTribeList(){
 
         if (!this.netRequestHandleForUserJoinTribeList.isIdle()){
             return;
@@ -860,9 +860,9 @@ public class DrawerFragment extends Fragment {
         chatRoomUserCountTextView.setText(chooseTribe.getOnlineCount()+"");
         RequestOptions requestOptions = new RequestOptions().centerCrop();
         Glide.with(getContext()).load(tribe.getBgImg()).apply(requestOptions).into(drawerBackgroundImageView);
-        RequestOptions requestOptions2 = new RequestOptions().transform(new GlideRoundTransform(getContext(),8));
-        requestOptions2.diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(getContext()).load(tribe.getChatRoomInfo().getRoomIcon()).apply(requestOptions2).into(drawerChatroomBackground);
+        RequestOptions chatRoomIconRequestOptions = new RequestOptions().transform(new GlideRoundTransform(getContext(),8));
+        chatRoomIconRequestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(getContext()).load(tribe.getChatRoomInfo().getRoomIcon()).apply(chatRoomIconRequestOptions).into(drawerChatroomBackground);
 
         chatRoomUserListLayout.removeAllViews();
         for (int i = 0; i < chooseTribe.getUserList().size(); i++) {
@@ -950,7 +950,7 @@ public class DrawerFragment extends Fragment {
                     public void onSuccess(Tribe respondBean) {
                         Toast.makeText(getContext(), "退出部落成功", Toast.LENGTH_SHORT).show();
                         //重新加载部落组列表
-                        requestHandleForUserJoinTribeList();
+                        requestUserJoinTribeList();
                     }
                     @Override
                     public void onFailure(ErrorBean errorBean) {
@@ -1009,7 +1009,7 @@ public class DrawerFragment extends Fragment {
             if (intent.getAction().equals(GlobalConstant.LocalBroadcastAction.UserInfoUpdate.name())) {
                 displayUserInfo(LoginManageSingleton.getInstance.getLatestLoginNetRespondBean());
             } else if (intent.getAction().equals(GlobalConstant.LocalBroadcastAction.UpdataUserjoinTribeListDataSource.name())) {
-                requestHandleForUserJoinTribeList();
+                requestUserJoinTribeList();
             }
         }
     }
