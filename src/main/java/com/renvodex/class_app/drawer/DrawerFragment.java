@@ -314,7 +314,7 @@ public class DrawerFragment extends Fragment {
         });
 
         // 请求数据源
-        requestHandleForUserJoinTribeList();
+        requestUserJoinTribeList();
 
         requestMessages(true);
 
@@ -332,7 +332,7 @@ public class DrawerFragment extends Fragment {
         unbinder.unbind();
         netRequestHandleForUserJoinTribeList.cancel();
         isCountDownTimerRunning = false;
-        getVerificationCodeAgainCountDownTimer.cancel();
+        newYearCountDownTimer.cancel();
         netRequestHandleForOutTribe.cancel();
         unregisterReceiver();
     }
@@ -344,7 +344,7 @@ public class DrawerFragment extends Fragment {
         registerObservers(false);
     }
 
-    private void requestHandleForUserJoinTribeList(){
+    private void requestUserJoinTribeList(){
 
         if (!this.netRequestHandleForUserJoinTribeList.isIdle()){
             return;
@@ -359,13 +359,13 @@ public class DrawerFragment extends Fragment {
                            public void onSuccess(UserJoinTribeListNetRespondBean respondBean) {
                                notifyUserJoinTribeListView(respondBean.getList());
                                if (groupConversationList.getChildCount()>0){
-                                   int choosetribepostion=0;
+                                   int chosenTribePosition=0;
                                    for (int i = 0; i < respondBean.getList().size(); i++) {
                                        if (respondBean.getList().get(i).isChoose()) {
-                                            choosetribepostion = i;
+                                            chosenTribePosition = i;
                                        }
                                    }
-                                   ((CellTribeTemporarySession)groupConversationList.getChildAt(choosetribepostion)).callOnClick();
+                                   ((CellTribeTemporarySession)groupConversationList.getChildAt(chosenTribePosition)).callOnClick();
                                }
 
                            }
@@ -396,8 +396,8 @@ public class DrawerFragment extends Fragment {
 
                     list.get(choosePosition).setChoose(true);
                     for (int j = 0; j < list.size(); j++) {
-                        CellTribeTemporarySession temp = (CellTribeTemporarySession)groupConversationList.getChildAt(j);
-                        temp.setChooseInstructionImageViewHide();
+                        CellTribeTemporarySession tribeCell = (CellTribeTemporarySession)groupConversationList.getChildAt(j);
+                        tribeCell.setChooseInstructionImageViewHide();
                     }
 
                     Tribe tribe = list.get(choosePosition);
@@ -860,9 +860,9 @@ public class DrawerFragment extends Fragment {
         chatRoomUserCountTextView.setText(chooseTribe.getOnlineCount()+"");
         RequestOptions requestOptions = new RequestOptions().centerCrop();
         Glide.with(getContext()).load(tribe.getBgImg()).apply(requestOptions).into(drawerBackgroundImageView);
-        RequestOptions requestOptions2 = new RequestOptions().transform(new GlideRoundTransform(getContext(),8));
-        requestOptions2.diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(getContext()).load(tribe.getChatRoomInfo().getRoomIcon()).apply(requestOptions2).into(drawerChatroomBackground);
+        RequestOptions chatRoomIconRequestOptions = new RequestOptions().transform(new GlideRoundTransform(getContext(),8));
+        chatRoomIconRequestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(getContext()).load(tribe.getChatRoomInfo().getRoomIcon()).apply(chatRoomIconRequestOptions).into(drawerChatroomBackground);
 
         chatRoomUserListLayout.removeAllViews();
         for (int i = 0; i < chooseTribe.getUserList().size(); i++) {
@@ -883,10 +883,10 @@ public class DrawerFragment extends Fragment {
     /**
      * 新年倒计时的目标时间（秒）
      */
-    private long year= 1549296000;
+    private long newYearTimeInSeconds= 1549296000;
 
-    private CountDownTimer getVerificationCodeAgainCountDownTimer =
-            new CountDownTimer(year * 1000 - System.currentTimeMillis(), 10) {
+    private CountDownTimer newYearCountDownTimer =
+            new CountDownTimer(newYearTimeInSeconds * 1000 - System.currentTimeMillis(), 10) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -911,15 +911,15 @@ public class DrawerFragment extends Fragment {
         }
 
         isCountDownTimerRunning = true;
-        getVerificationCodeAgainCountDownTimer.start();
+        newYearCountDownTimer.start();
     }
 
         private void stopCountDownTimer() {
             if (!isCountDownTimerRunning) {
             return;
          }
-            getVerificationCodeAgainCountDownTimer.cancel();
-            getVerificationCodeAgainCountDownTimer.onFinish();
+            newYearCountDownTimer.cancel();
+            newYearCountDownTimer.onFinish();
             isCountDownTimerRunning = false;
         }
 
@@ -950,7 +950,7 @@ public class DrawerFragment extends Fragment {
                     public void onSuccess(Tribe respondBean) {
                         Toast.makeText(getContext(), "退出部落成功", Toast.LENGTH_SHORT).show();
                         //重新加载部落组列表
-                        requestHandleForUserJoinTribeList();
+                        requestUserJoinTribeList();
                     }
                     @Override
                     public void onFailure(ErrorBean errorBean) {
@@ -973,8 +973,7 @@ public class DrawerFragment extends Fragment {
         // icon
         RequestOptions requestOptions = RequestOptions.circleCropTransform();
         if (TextUtils.isEmpty(bean.getUserIcon())) {
-            int temp = AppLayerTools.getUserIcon(bean.getNickName());
-            Glide.with(getContext()).load(temp).apply(requestOptions).into(userHead);
+            Glide.with(getContext()).load(AppLayerTools.getUserIcon(bean.getNickName())).apply(requestOptions).into(userHead);
         } else {
             Glide.with(getContext()).load(bean.getUserIcon()).apply(requestOptions).into(userHead);
         }
@@ -1010,7 +1009,7 @@ public class DrawerFragment extends Fragment {
             if (intent.getAction().equals(GlobalConstant.LocalBroadcastAction.UserInfoUpdate.name())) {
                 displayUserInfo(LoginManageSingleton.getInstance.getLatestLoginNetRespondBean());
             } else if (intent.getAction().equals(GlobalConstant.LocalBroadcastAction.UpdataUserjoinTribeListDataSource.name())) {
-                requestHandleForUserJoinTribeList();
+                requestUserJoinTribeList();
             }
         }
     }

@@ -106,7 +106,7 @@ public class EditTribeUserInfoActivity extends Activity {
      */
     public static
     @NonNull
-    Intent newIntentWhitTribeUserNickNameAndTribeUserIcon(@NonNull Context context,
+    Intent newIntentWithTribeUserNickNameAndTribeUserIcon(@NonNull Context context,
                                                           @NonNull String tribeID,
                                                           @Nullable String tribeUserNickName,
                                                           @Nullable String tribeUserIcon,
@@ -126,7 +126,7 @@ public class EditTribeUserInfoActivity extends Activity {
             intent.putExtra(IntentExtraKeyEnum.TribeUserGender.name(), genderEnum);
         }
         return intent;
-    } // newIntentWhitTribeUserNickNameAndTribeUserIcon()
+    } // newIntentWithTribeUserNickNameAndTribeUserIcon()
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -267,11 +267,11 @@ public class EditTribeUserInfoActivity extends Activity {
             return;
         } // if
         // Sends the logged-in user ID, tribe ID, trimmed nickname, current userIcon and gender.
-        UpdateTribeUserNetRequestBean updateTribeUserNetRequestBeanb =
+        UpdateTribeUserNetRequestBean updateTribeUserNetRequestBean =
                 new UpdateTribeUserNetRequestBean(LoginManageSingleton.getInstance.getUserId(),
                         tribeID,nicknameEditText.getText().toString().trim(), userIcon,genderEnum);
         netRequestHandleForEditTribeUserInfo =
-                AppNetworkEngineSingleton.getInstance.requestDomainBean(updateTribeUserNetRequestBeanb, new IRespondBeanAsyncResponseListener<UpdateTribeUserNetRespondBean>() {
+                AppNetworkEngineSingleton.getInstance.requestDomainBean(updateTribeUserNetRequestBean, new IRespondBeanAsyncResponseListener<UpdateTribeUserNetRespondBean>() {
                     @Override
                     public void onSuccess(UpdateTribeUserNetRespondBean respondBean) {
 
