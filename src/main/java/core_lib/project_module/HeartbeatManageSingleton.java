@@ -12,7 +12,7 @@ public enum HeartbeatManageSingleton {
     /**
      * The value is 1000 * 60 * 60 * 22 = 79,200,000 ms, which is 22 hours and fits in an int.
      */
-    private static final int SIXTY_SECONDS_IN_MILLISECONDS = 1000 * 60 * 60 * 22;
+    private static final int HEARTBEAT_INTERVAL_IN_MILLISECONDS = 1000 * 60 * 60 * 22;
     private static final int PING_SERVER = 10;
     private boolean isPingServer = false;
 
@@ -34,7 +34,7 @@ public enum HeartbeatManageSingleton {
             // the flag and removes the pending message.
             if (isPingServer) {
 
-                handler.sendEmptyMessageDelayed(PING_SERVER, SIXTY_SECONDS_IN_MILLISECONDS);
+                handler.sendEmptyMessageDelayed(PING_SERVER, HEARTBEAT_INTERVAL_IN_MILLISECONDS);
 
             }
 
