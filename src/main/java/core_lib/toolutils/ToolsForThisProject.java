@@ -138,20 +138,17 @@ public final class ToolsForThisProject {
 
     /**
      * 格式化视频播放的总长度.
-     * @param mills  单位, 秒. 内部会自动转换为 时:分:秒 的格式.
+     * @param seconds  单位, 秒. 内部会自动转换为 时:分:秒 的格式.
      * @return 视频播放的总长度字符, [00:00:00]
      */
-    public static String getPlayLength(int mills) {
-        String duration = null;
+    public static String getPlayLength(int seconds) {
 
-        // The parameter is in seconds despite its name. For example, 3725 gives "01:02:05"; hours
-        // are not capped, so 360000 gives "100:00:00".
-        int hour = mills / 60 / 60;           // 时
-        int minute = mills % (60 * 60) / 60;  // 分
-        int second = mills % (60 * 60) % 60;  // 秒
+        // For example, 3725 gives "01:02:05"; hours are not capped, so 360000 gives "100:00:00".
+        int hour = seconds / 60 / 60;           // 时
+        int minute = seconds % (60 * 60) / 60;  // 分
+        int second = seconds % (60 * 60) % 60;  // 秒
 
-        duration = String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
-        return duration;
+        return String.format("%02d", hour) + ":" + String.format("%02d", minute) + ":" + String.format("%02d", second);
     }
 
     public static String formatAudioPlayingTime(int playingTime) {
@@ -338,14 +335,11 @@ public final class ToolsForThisProject {
      */
     public static CharSequence formatRelativeTimeInFormater(Calendar aCal, NormalDateTimeFormater formater) {
 
-        String formaterVal = null;
         // A null format falls back to YMD_HM_TYPE_TWO, "yyyy/MM/dd HH:mm".
         if(formater == null)
             formater = NormalDateTimeFormater.YMD_HM_TYPE_TWO;
 
-        formaterVal = formater.inFormater;
-
-        return formatRelativeTimeInFormaterString(aCal, formaterVal);
+        return formatRelativeTimeInFormaterString(aCal, formater.inFormater);
     }
 
     public static CharSequence formatRelativeTimeInFormaterString(Calendar aCal, String formaterVal) {
@@ -358,13 +352,13 @@ public final class ToolsForThisProject {
         long times =  curTime.getTimeInMillis() - aCal.getTimeInMillis();
 
         // A future time gives a negative difference, and that also lands here as "刚刚".
-        if(times < (1000 * 60)) {
+        if(times < min_millis) {
             return "刚刚";
-        } else if((times >= (1000 * 60)) && (times < (1000 * 60 * 60))) {
-            return times / (1000 * 60) + "分钟前";
-        } else if(times >= (1000 * 60 * 60) && times < (1000 * 60 * 60 * 24)) {
+        } else if((times >= min_millis) && (times < hour_millis)) {
+            return times / min_millis + "分钟前";
+        } else if(times >= hour_millis && times < day_millis) {
             return ((times / 1000) / 60) / 60 + "小时前";
-        } else if((times > (1000 * 60 * 60 * 24)) && (times < (1000 * 60 * 60 * 24 * 2))) {
+        } else if((times > day_millis) && (times < (1000 * 60 * 60 * 24 * 2))) {
             return "昨天";
         } else {
 
@@ -399,8 +393,7 @@ public final class ToolsForThisProject {
         Calendar curTime = Calendar.getInstance();
         long times =  curTime.getTimeInMillis() - aCal.getTimeInMillis();
 
-        // The thresholds are the same as in formatRelativeTimeInFormaterString, just written as
-        // the named constants.
+        // The thresholds are the same as in formatRelativeTimeInFormaterString.
         if(times < min_millis) {
             return "刚刚";
         } else if((times >= min_millis) && (times < hour_millis)) {
@@ -716,9 +709,9 @@ public final class ToolsForThisProject {
 
         int strLen = 0;
 
-        char[] aName = content.toString().toCharArray();
+        char[] chars = content.toString().toCharArray();
         // Counts UTF-16 units, so a character stored as a surrogate pair counts 4.
-        for(char a : aName) {
+        for(char a : chars) {
             if(isASCII(a) == true)
                 strLen +=1;
             else
@@ -727,14 +720,14 @@ public final class ToolsForThisProject {
         return strLen;
     }
 
-    public static String bytesToKbOrMbForBigPictureShow (long ll) {
+    public static String bytesToKbOrMbForBigPictureShow (long bytes) {
 
-        BigDecimal bd = new BigDecimal(ll);
-        BigDecimal saleDescampIntegerBD;
-        saleDescampIntegerBD = new BigDecimal(1024 * 1024);
+        BigDecimal bd = new BigDecimal(bytes);
+        BigDecimal bytesPerMbBD;
+        bytesPerMbBD = new BigDecimal(1024 * 1024);
         // Rounds up to 0.1 MB, so anything from just over 0.9 MB shows as "1.0MB". For example,
         // 1572864 bytes gives "1.5MB".
-        float mbToSave = bd.divide(saleDescampIntegerBD, 1, BigDecimal.ROUND_UP).floatValue();
+        float mbToSave = bd.divide(bytesPerMbBD, 1, BigDecimal.ROUND_UP).floatValue();
         if (mbToSave >= 1) {
             return mbToSave + "MB";
         } else {
