@@ -125,40 +125,39 @@ public enum AppNetworkEngineSingleton implements IClearCookie,IGetCookie {
 	 * 提供单个文件上传.
 	 */
 	private INetRequestHandle requestFileUpload(String actionName, String filePath, String fileProperty,
-			final IUploadFileAsyncHttpResponseListener uploadImageAsyncHttpResponseListener) {
+			final IUploadFileAsyncHttpResponseListener uploadFileAsyncHttpResponseListener) {
 		// Adapts the generic file listener to the upload listener. Every callback checks for null,
 		// so a null listener just runs the upload silently.
-		INetRequestHandle requestHandle = requestFileUpload(actionName, null, fileProperty, filePath,
+		return requestFileUpload(actionName, null, fileProperty, filePath,
 				new IFileAsyncHttpResponseListenerOnProgressDoInUIThread() {
 					@Override
 					public void onBegin() {
-						if (uploadImageAsyncHttpResponseListener != null) {
-							uploadImageAsyncHttpResponseListener.onBegin();
+						if (uploadFileAsyncHttpResponseListener != null) {
+							uploadFileAsyncHttpResponseListener.onBegin();
 						}
 					}
 
 					@Override
 					public void onProgressDoInUIThread(long bytesWritten, long contentLength) {
-						if (uploadImageAsyncHttpResponseListener != null) {
+						if (uploadFileAsyncHttpResponseListener != null) {
 							// Reports progress as a percentage from 0 to 100. For example, 512 of
 							// 2048 bytes gives 25.0. A contentLength of 0 gives NaN or Infinity.
-							uploadImageAsyncHttpResponseListener.onProgress(bytesWritten * 100F / contentLength);
+							uploadFileAsyncHttpResponseListener.onProgress(bytesWritten * 100F / contentLength);
 						}
 
 					}
 
 					@Override
 					public void onSuccess(File file, String responseBody) {
-						IUploadFileAsyncHttpResponseListener tmpUploadImageAsyncHttpResponseListener = uploadImageAsyncHttpResponseListener;
-						if (tmpUploadImageAsyncHttpResponseListener != null) {
+						if (uploadFileAsyncHttpResponseListener != null) {
 							try {
 								// The try block covers both parsing and the caller's onSuccess. If
 								// either throws, onFailure is called with code -1 and the
 								// exception message instead.
 								UploadFileInfoFromServer responseBodyUploadFileInfoFromServer = ToolsForThisProject.getUploadFileInfoFromServerResponseBody(responseBody);
-								tmpUploadImageAsyncHttpResponseListener.onSuccess(responseBodyUploadFileInfoFromServer);
+								uploadFileAsyncHttpResponseListener.onSuccess(responseBodyUploadFileInfoFromServer);
 							} catch (Exception e) {
-								tmpUploadImageAsyncHttpResponseListener.onFailure(new ErrorBean(-1,
+								uploadFileAsyncHttpResponseListener.onFailure(new ErrorBean(-1,
 										e.getLocalizedMessage()));
 							}
 
@@ -167,19 +166,18 @@ public enum AppNetworkEngineSingleton implements IClearCookie,IGetCookie {
 
 					@Override
 					public void onFailure(ErrorBean errorBean) {
-						if (uploadImageAsyncHttpResponseListener != null) {
-							uploadImageAsyncHttpResponseListener.onFailure(errorBean);
+						if (uploadFileAsyncHttpResponseListener != null) {
+							uploadFileAsyncHttpResponseListener.onFailure(errorBean);
 						}
 					}
 
 					@Override
 					public void onEnd() {
-						if (uploadImageAsyncHttpResponseListener != null) {
-							uploadImageAsyncHttpResponseListener.onEnd();
+						if (uploadFileAsyncHttpResponseListener != null) {
+							uploadFileAsyncHttpResponseListener.onEnd();
 						}
 					}
 				});
-		return requestHandle;
 	}
 
 
@@ -202,26 +200,26 @@ public enum AppNetworkEngineSingleton implements IClearCookie,IGetCookie {
 	 * requestAudioUpload.
 	 *
 	 * @param audioFilePath
-	 * @param uploadImageAsyncHttpResponseListener
+	 * @param uploadFileAsyncHttpResponseListener
 	 * @return
 	 */
 	public INetRequestHandle requestAudioUpload(final String audioFilePath,
-			final IUploadFileAsyncHttpResponseListener uploadImageAsyncHttpResponseListener) {
+			final IUploadFileAsyncHttpResponseListener uploadFileAsyncHttpResponseListener) {
 		return requestFileUpload(EngineHelperSingleton.getInstance().spliceFullUrlByDomainBeanSpecialPathFunction().fullUrlByDomainBeanSpecialPath(mainUrl, "uploadaudio"),
-				audioFilePath, "audio", uploadImageAsyncHttpResponseListener);
+				audioFilePath, "audio", uploadFileAsyncHttpResponseListener);
 	}
 
 	/**
 	 * requestVideoUpload.
 	 *
 	 * @param videoFilePath
-	 * @param uploadImageAsyncHttpResponseListener
+	 * @param uploadFileAsyncHttpResponseListener
 	 * @return
 	 */
 	public INetRequestHandle requestVideoUpload(final String videoFilePath,
-			final IUploadFileAsyncHttpResponseListener uploadImageAsyncHttpResponseListener) {
+			final IUploadFileAsyncHttpResponseListener uploadFileAsyncHttpResponseListener) {
 		return requestFileUpload(EngineHelperSingleton.getInstance().spliceFullUrlByDomainBeanSpecialPathFunction().fullUrlByDomainBeanSpecialPath(mainUrl, "uploadvideo"),
-				videoFilePath, "video", uploadImageAsyncHttpResponseListener);
+				videoFilePath, "video", uploadFileAsyncHttpResponseListener);
 	}
 
 	/**
