@@ -26,9 +26,9 @@ public enum PCache {
      * The cache is written through setCacheFromLocal, not setCacheFromNet, so no network params
      * are passed.
      */
-    public <CacheRequestBean, CacheRespondBean> void setCache(CacheRequestBean bean, CacheRespondBean bean1) {
+    public <CacheRequestBean, CacheRespondBean> void setCache(CacheRequestBean cacheRequestBean, CacheRespondBean cacheRespondBean) {
 
-        PCacheHelperMap.getInstance.getCacheHelperWithCacheRequestBean(bean.getClass()).setCacheFromLocal(bean, bean1);
+        PCacheHelperMap.getInstance.getCacheHelperWithCacheRequestBean(cacheRequestBean.getClass()).setCacheFromLocal(cacheRequestBean, cacheRespondBean);
 
     }
 

@@ -142,8 +142,6 @@ public enum PCacheHelperMap {
 
         }
 
-        IPCacheHelper cacheCenterObject = lazyLoadCache.get(cacheRequestBeanClass);
-
         // After a failed creation above, this returns null, not safeNilObject.
         return lazyLoadCache.get(cacheRequestBeanClass);
 

@@ -11,21 +11,21 @@ public final class PCacheTools {
 
     }
 
-    public static void updateList(ListNetRequestBeanEx request, ListNetRespondBean respond, ListNetRespondBean response) {
+    public static void updateList(ListNetRequestBeanEx request, ListNetRespondBean oldRespond, ListNetRespondBean newRespond) {
 
         // Offset 0 means a first-page reload, so old items are dropped. For example, a first page
         // of 20 leaves 20 items, and the next page at offset 20 appends up to 40.
         if (request.getOffset() == 0) {
 
-            respond.clear();
+            oldRespond.clear();
 
         }
 
-        // Paging state always follows the newest response, while items accumulate in respond.
-        respond.setNextOffset(response.getNextOffset());
-        respond.setTotal(response.getTotal());
-        respond.setLastPage(response.isLastPage());
-        respond.getList().addAll(response.getList());
+        // Paging state always follows the newest response, while items accumulate in oldRespond.
+        oldRespond.setNextOffset(newRespond.getNextOffset());
+        oldRespond.setTotal(newRespond.getTotal());
+        oldRespond.setLastPage(newRespond.isLastPage());
+        oldRespond.getList().addAll(newRespond.getList());
 
     }
 
