@@ -144,8 +144,7 @@ public final class LocalCacheDataPathConstantTools {
      * 可以被用户手动清理的缓存目录
      */
     public static List<File> directoriesCanBeClearByTheUser() {
-        List<File> list = new ArrayList<File>();
-        return list;
+        return new ArrayList<File>();
     }
 
     /**

@@ -111,25 +111,21 @@ public enum CacheManageSingletonForHZT implements ICacheNetRespondBean {
 
 
     public boolean isHasCacheByTag(CacheTagEnum cacheTagEnum) {
-        boolean yorn = false;
-        return yorn;
+        return false;
     }
 
 
     public <CacheData>  CacheData getCacheByTag(CacheTagEnum tagEnum) {
-        CacheData cache = null;
-        return cache;
+        return null;
     }
 
 
     public boolean isHasCacheByTagAndItemId(CacheTagEnum tagEnum, String itemId) {
-        boolean yorn = false;
-        return yorn;
+        return false;
     }
 
     public <CacheData> CacheData getCacheByTagAndItemId(CacheTagEnum tagEnum, String itemId) {
-        CacheData cacheData = null;
-        return cacheData;
+        return null;
     }
 
 }
