@@ -26,13 +26,13 @@ public final class CompletionUserInfoDomainBeanHelper
      * Sent with POST.
      */
     @Override
-    public String httpMethod(CompletionUserInfoNetRequestBean CompletionUserinfoNetRequestBean) {
+    public String httpMethod(CompletionUserInfoNetRequestBean requestBean) {
         return "POST";
     }
 
 
     @Override
-    public String specialUrlPath(CompletionUserInfoNetRequestBean CompletionUserinfoNetRequestBean) {
+    public String specialUrlPath(CompletionUserInfoNetRequestBean requestBean) {
         return UrlConstantForThisProject.SpecialPath_completionuserinfo;
     }
 }

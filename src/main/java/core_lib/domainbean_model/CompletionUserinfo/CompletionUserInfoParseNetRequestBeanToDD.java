@@ -20,7 +20,7 @@ public final class CompletionUserInfoParseNetRequestBeanToDD
 
 
     @Override
-    public Map<String, String> parseNetRequestBeanToDataDictionary(CompletionUserInfoNetRequestBean subjectNetRequestBean) throws Exception {
+    public Map<String, String> parseNetRequestBeanToDataDictionary(CompletionUserInfoNetRequestBean netRequestBean) throws Exception {
 
         // The latest login response is the baseline, so only fields that differ from it are sent.
         LoginNetRespondBean lastLoginNetRespondBean = LoginManageSingleton.getInstance.getLatestLoginNetRespondBean();
@@ -28,30 +28,30 @@ public final class CompletionUserInfoParseNetRequestBeanToDD
         Map<String, String> paramsMap = new HashMap<>();
         // All four inputs are required, and a missing one throws before anything is put in the
         // map.
-        if (TextUtils.isEmpty(subjectNetRequestBean.getPhone()) ||
-                TextUtils.isEmpty(subjectNetRequestBean.getVerifcode()) ||
-                TextUtils.isEmpty(subjectNetRequestBean.getNickName()) ||
-                subjectNetRequestBean.getUserGender() == null) {
+        if (TextUtils.isEmpty(netRequestBean.getPhone()) ||
+                TextUtils.isEmpty(netRequestBean.getVerifcode()) ||
+                TextUtils.isEmpty(netRequestBean.getNickName()) ||
+                netRequestBean.getUserGender() == null) {
             throw new SimpleIllegalArgumentException(
                     "参数缺失: phone | verifcode | nickName | userGender");
         }
 
         // 2 [必选参数]
-        if (!TextUtils.equals(lastLoginNetRespondBean.getPhoneNum(), subjectNetRequestBean.getPhone())) {
+        if (!TextUtils.equals(lastLoginNetRespondBean.getPhoneNum(), netRequestBean.getPhone())) {
             // The phone and verifcode entries both depend on the same phone comparison, so they
             // are either both sent or both left out.
-            paramsMap.put("phone", subjectNetRequestBean.getPhone());
+            paramsMap.put("phone", netRequestBean.getPhone());
         }
-        if (!TextUtils.equals(lastLoginNetRespondBean.getPhoneNum(), subjectNetRequestBean.getPhone())) {
-            paramsMap.put("verifcode", subjectNetRequestBean.getVerifcode());
+        if (!TextUtils.equals(lastLoginNetRespondBean.getPhoneNum(), netRequestBean.getPhone())) {
+            paramsMap.put("verifcode", netRequestBean.getVerifcode());
         }
-        if (!lastLoginNetRespondBean.getNickName().equals(subjectNetRequestBean.getNickName())) {
-            paramsMap.put("nickName", subjectNetRequestBean.getNickName());
+        if (!lastLoginNetRespondBean.getNickName().equals(netRequestBean.getNickName())) {
+            paramsMap.put("nickName", netRequestBean.getNickName());
         }
 
-        if ((!(lastLoginNetRespondBean.getUserGender() == subjectNetRequestBean.getUserGender()))) {
+        if ((!(lastLoginNetRespondBean.getUserGender() == netRequestBean.getUserGender()))) {
             // Gender goes out as its int code in string form, so code 1 is sent as "1".
-            paramsMap.put("userGender", "" + subjectNetRequestBean.getUserGender().getCode());
+            paramsMap.put("userGender", "" + netRequestBean.getUserGender().getCode());
         }
 
         // The map can be empty when no field differs from the login response.

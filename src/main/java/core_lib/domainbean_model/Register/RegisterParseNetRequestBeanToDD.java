@@ -10,8 +10,7 @@ import java.util.Map;
 public final class RegisterParseNetRequestBeanToDD implements IParseNetRequestDomainBeanToDataDictionary<RegisterNetRequestBean> {
 
     @Override
-    public Map<String, String> parseNetRequestBeanToDataDictionary(RegisterNetRequestBean requestBeanWithoutToken) throws Exception {
-        RegisterNetRequestBean bean = requestBeanWithoutToken;
+    public Map<String, String> parseNetRequestBeanToDataDictionary(RegisterNetRequestBean bean) throws Exception {
 
         if (TextUtils.isEmpty(bean.getPhone()))
             throw new Exception("phone 不能为空!");

@@ -7,8 +7,7 @@ import java.util.Map;
 
 public class ReportPushClientIdParseNetRequestBeanToDD implements IParseNetRequestDomainBeanToDataDictionary<ReportPushClientIdNetRequestBean> {
     @Override
-    public Map<String, String> parseNetRequestBeanToDataDictionary(ReportPushClientIdNetRequestBean requestBeanWithoutToken) throws Exception {
-        ReportPushClientIdNetRequestBean bean = requestBeanWithoutToken;
+    public Map<String, String> parseNetRequestBeanToDataDictionary(ReportPushClientIdNetRequestBean bean) throws Exception {
 
         Map<String, String> post = new HashMap<>();
 

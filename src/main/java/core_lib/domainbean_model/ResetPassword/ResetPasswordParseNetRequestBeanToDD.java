@@ -11,8 +11,7 @@ import java.util.Map;
 public final class ResetPasswordParseNetRequestBeanToDD implements IParseNetRequestDomainBeanToDataDictionary<ResetPasswordNetRequestBean> {
 
     @Override
-    public Map<String, String> parseNetRequestBeanToDataDictionary(ResetPasswordNetRequestBean requestBeanWithoutToken) throws Exception {
-        ResetPasswordNetRequestBean bean = requestBeanWithoutToken;
+    public Map<String, String> parseNetRequestBeanToDataDictionary(ResetPasswordNetRequestBean bean) throws Exception {
 
         if (TextUtils.isEmpty(bean.getPhone()))
             throw new Exception("phone 不能为空!");

@@ -14,8 +14,7 @@ import java.util.Map;
 
 public final class SubmitPostsParseNetRequestBeanToDD implements IParseNetRequestDomainBeanToDataDictionary<SubmitPostsNetRequestBean> {
     @Override
-    public Map<String, String> parseNetRequestBeanToDataDictionary(SubmitPostsNetRequestBean requestBeanWithoutToken) throws Exception {
-        SubmitPostsNetRequestBean bean = requestBeanWithoutToken;
+    public Map<String, String> parseNetRequestBeanToDataDictionary(SubmitPostsNetRequestBean bean) throws Exception {
 
         if (TextUtils.isEmpty(bean.getTopicId()))
             throw new Exception("topicId 不能为空!");
@@ -51,12 +50,12 @@ public final class SubmitPostsParseNetRequestBeanToDD implements IParseNetReques
                 if (!TextUtils.isEmpty(bean.getText())) // text 可选
                     post.put("text", bean.getText());
 
-                List<String> photoUrlList = new ArrayList<>(bean.getImageList().size());
-                for (LocalPhoto photoModelInformation : bean.getImageList()) {
-                    photoUrlList.add(TextUtils.isEmpty(photoModelInformation.getPhotoIdFromServer()) ? "" : photoModelInformation.getPhotoIdFromServer());
+                List<String> photoIdList = new ArrayList<>(bean.getImageList().size());
+                for (LocalPhoto localPhoto : bean.getImageList()) {
+                    photoIdList.add(TextUtils.isEmpty(localPhoto.getPhotoIdFromServer()) ? "" : localPhoto.getPhotoIdFromServer());
                 }
-                if (photoUrlList.size() > 0) // 用逗号分隔
-                    post.put("imageList", TextUtils.join(",", photoUrlList));
+                if (photoIdList.size() > 0) // 用逗号分隔
+                    post.put("imageList", TextUtils.join(",", photoIdList));
 
                 break;
             } case Audio: { // 语音

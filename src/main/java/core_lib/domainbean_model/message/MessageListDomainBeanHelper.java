@@ -9,7 +9,7 @@ import cn.belriria.core.simple_network_engine.domain_layer.IDomainBeanHelper;
 public final class MessageListDomainBeanHelper extends IDomainBeanHelper<MessageListNetRequestBean, MessageListNetRespondBean> {
 
     @Override
-    public String httpMethod(MessageListNetRequestBean mMessageListNetRequestBean) {
+    public String httpMethod(MessageListNetRequestBean netRequestBean) {
         return "POST";
     }
 
