@@ -132,8 +132,8 @@ public class RouterPostcard {
      * The request code must be positive to get a result back. Any value of 0 or below behaves like
      * navigation(Context).
      */
-    public void navigation(Activity mContext, int requestCode) {
-        _navigation(mContext, requestCode);
+    public void navigation(Activity activity, int requestCode) {
+        _navigation(activity, requestCode);
     }
 
     private void _navigation(final Context context, final int requestCode) {

@@ -82,7 +82,7 @@ public enum AppErrorCodeEnum {
 	/**
 	 * Note 目前总是返回 false.
 	 */
-	public static boolean isDataHasbeenDeleted(int dataHasBenDeleteErrorCode) {
+	public static boolean isDataHasbeenDeleted(int errorCode) {
 		// The argument is ignored.
 		return false;
 	}

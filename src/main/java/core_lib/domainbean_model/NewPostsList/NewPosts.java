@@ -341,7 +341,7 @@ public class NewPosts extends BaseListItem implements IUpVoteObject
      * Same filter as getImageList but keeps the raw elements, and it is likewise cached after the
      * first call.
      */
-    public List<RichMediaElement> getImageList2()
+    public List<RichMediaElement> getImageElementList()
     {
         if(_imageList2 == null)
         {
