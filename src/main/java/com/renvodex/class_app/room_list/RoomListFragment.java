@@ -36,8 +36,8 @@ public class RoomListFragment extends Fragment {
     Unbinder unbinder;
     @BindView(R.id.xRecyclerView)
     XRecyclerView xRecyclerView;
-    private List<Room>          tribeList = new ArrayList<>();
-    private RoomListtAdapter adapter;
+    private List<Room>          roomList = new ArrayList<>();
+    private RoomListAdapter adapter;
 
     public static RoomListFragment newInstance() {
         return new RoomListFragment();
@@ -50,7 +50,7 @@ public class RoomListFragment extends Fragment {
     public RoomListFragment(){
         // Fill the list with placeholder rooms
         for(int i=0;i<30;i++) {
-            tribeList.add(new Room("1466916557", "房间名称", "https://wx1.sinaimg.cn/mw690/63183a0ely1fv2at2z4h4j23402c0b2b.jpg", 12, 2, new ArrayList<>(), true));
+            roomList.add(new Room("1466916557", "房间名称", "https://wx1.sinaimg.cn/mw690/63183a0ely1fv2at2z4h4j23402c0b2b.jpg", 12, 2, new ArrayList<>(), true));
         }
     }
 
@@ -76,7 +76,7 @@ public class RoomListFragment extends Fragment {
         headerView.bind();
         xRecyclerView.addHeaderView(headerView);
 
-        adapter = new RoomListtAdapter(getContext(), tribeList);
+        adapter = new RoomListAdapter(getContext(), roomList);
         xRecyclerView.setAdapter(adapter);
         Toast.makeText(getContext(),"adapter.getDataSource().size():" +adapter.getDataSource().size()+"------------------adapter.getItemCount():"+adapter.getItemCount(),Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
@@ -93,7 +93,7 @@ public class RoomListFragment extends Fragment {
                 xRecyclerView.loadMoreComplete();
             }
         });
-        adapter.setOnItemClickListener(new RoomListtAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RoomListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(Room data) {
                 // The room id is passed as the team id, so rooms and NIM teams share ids.

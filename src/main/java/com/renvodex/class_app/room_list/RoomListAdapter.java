@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Adapter for the room grid; each row is a RoomListCell, and a click reports the bound Room.
  */
-public class RoomListtAdapter extends SimpleRecyclerViewAdapter<Room, SimpleViewHolder> {
+public class RoomListAdapter extends SimpleRecyclerViewAdapter<Room, SimpleViewHolder> {
 
-    public RoomListtAdapter(Context context, List<Room> items) {
+    public RoomListAdapter(Context context, List<Room> items) {
         super(context, items);
     }
 
