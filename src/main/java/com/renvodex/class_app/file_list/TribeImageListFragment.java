@@ -50,8 +50,7 @@ public class TribeImageListFragment extends Fragment {
      * @return A new instance of TribeImageListFragment.
      */
     public static TribeImageListFragment newInstance() {
-        TribeImageListFragment fragment = new TribeImageListFragment();
-        return fragment;
+        return new TribeImageListFragment();
     }
 
     @Nullable

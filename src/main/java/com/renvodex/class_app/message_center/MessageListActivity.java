@@ -53,14 +53,13 @@ public class MessageListActivity extends AppCompatActivity {
     private String tribeID;
 
 
-    private List<AppMessage> tribeList = new ArrayList<>();
+    private List<AppMessage> messageList = new ArrayList<>();
     private MessageListAdapter adapter;
 
-    private INetRequestHandle netRequestHandleForTribeMemberList = new NetRequestHandleNilObject();
+    private INetRequestHandle netRequestHandleForMessageList = new NetRequestHandleNilObject();
 
     public static Intent newIntent(Context context) throws SimpleIllegalArgumentException {
-        Intent intent = new Intent(context, MessageListActivity.class);
-        return intent;
+        return new Intent(context, MessageListActivity.class);
     }
 
     @Override
@@ -87,7 +86,7 @@ public class MessageListActivity extends AppCompatActivity {
         xRecyclerView.setLayoutManager(linearLayoutManager);
         xRecyclerView.addItemDecoration(new CommunityContentListItemDecoration(SimpleDensityTools.dpToPx(10)));
         xRecyclerView.addHeaderView(view);
-        adapter = new MessageListAdapter(this, tribeList);
+        adapter = new MessageListAdapter(this, messageList);
         xRecyclerView.setAdapter(adapter);
         xRecyclerView.setPullRefreshEnabled(true);
         xRecyclerView.setLoadingMoreEnabled(true);
@@ -95,35 +94,35 @@ public class MessageListActivity extends AppCompatActivity {
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                MessageListActivity.this.requestTribeMemberList(ListRequestDirectionEnum.Refresh);
+                MessageListActivity.this.requestMessageList(ListRequestDirectionEnum.Refresh);
             }
 
             @Override
             public void onLoadMore() {
-                MessageListActivity.this.requestTribeMemberList(ListRequestDirectionEnum.LoadMore);
+                MessageListActivity.this.requestMessageList(ListRequestDirectionEnum.LoadMore);
             }
         });
 
         preloadingView.setRefreshButtonOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MessageListActivity.this.requestTribeMemberList(ListRequestDirectionEnum.Refresh);
+                MessageListActivity.this.requestMessageList(ListRequestDirectionEnum.Refresh);
             }
         });
-        this.requestTribeMemberList(ListRequestDirectionEnum.Refresh);
+        this.requestMessageList(ListRequestDirectionEnum.Refresh);
     }
 
 
 
 
-    private void requestTribeMemberList(final ListRequestDirectionEnum direction) {
+    private void requestMessageList(final ListRequestDirectionEnum direction) {
 
-        if (!netRequestHandleForTribeMemberList.isIdle()) {
+        if (!netRequestHandleForMessageList.isIdle()) {
             return;
         }
         int offset = direction == ListRequestDirectionEnum.Refresh ? 0 : adapter.getItemCount();
         MessageListNetRequestBean requestBean = new MessageListNetRequestBean(offset);
-        netRequestHandleForTribeMemberList = AppNetworkEngineSingleton.getInstance
+        netRequestHandleForMessageList = AppNetworkEngineSingleton.getInstance
                 .requestDomainBean(requestBean, new IRespondBeanAsyncResponseListener<MessageListNetRespondBean>() {
 
                     @Override
