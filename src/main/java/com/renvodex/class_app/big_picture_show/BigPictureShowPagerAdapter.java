@@ -66,11 +66,11 @@ public class BigPictureShowPagerAdapter extends PagerAdapter {
         DebugLog.e(TAG, "instantiateItem --> position = " + position + ", isGif = " + isGif + ", imageUrl = " + imageUrl);
 
         View contentView = LayoutInflater.from(context).inflate(R.layout.cell_photo_show_pager, container, false);
-        ImageView imageView_gif = (ImageView) contentView.findViewById(R.id.gifView);
-        PhotoView photoView = (PhotoView) contentView.findViewById(R.id.photoView);
+        ImageView imageView_gif = contentView.findViewById(R.id.gifView);
+        PhotoView photoView = contentView.findViewById(R.id.photoView);
 
-        RelativeLayout progress_layout = (RelativeLayout) contentView.findViewById(R.id.progress_layout);
-        ProgressWheel progressWheel = (ProgressWheel) contentView.findViewById(R.id.progressWheel);
+        RelativeLayout progress_layout = contentView.findViewById(R.id.progress_layout);
+        ProgressWheel progressWheel = contentView.findViewById(R.id.progressWheel);
         progress_layout.setVisibility(View.VISIBLE);
         progressWheel.startSpinning();
 

@@ -374,7 +374,7 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
                 R.styleable.ActionSheet_otherButtonSpacing, attrs.otherButtonSpacing);
         attrs.cancelButtonMarginTop = (int) ta.getDimension(
                 R.styleable.ActionSheet_cancelButtonMarginTop, attrs.cancelButtonMarginTop);
-        attrs.actionSheetTextSize = (int) ta.getDimensionPixelSize(
+        attrs.actionSheetTextSize = ta.getDimensionPixelSize(
                 R.styleable.ActionSheet_actionSheetTextSize, (int) attrs.actionSheetTextSize);
 
         // The TypedArray is recycled once all values are read.

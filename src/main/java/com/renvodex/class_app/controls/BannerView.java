@@ -55,7 +55,7 @@ public class BannerView extends RelativeLayout {
 
     private void init(Context context) {
         View v = LayoutInflater.from(context).inflate(R.layout.hbx_control_banner, this, true);
-        bannerImageLoop = (ConvenientBanner) v.findViewById(R.id.banner_imageLoop);
+        bannerImageLoop = v.findViewById(R.id.banner_imageLoop);
     }
 
     public <T extends Banner> void bind(final List<T> dataSource) {

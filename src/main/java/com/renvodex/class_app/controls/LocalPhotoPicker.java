@@ -137,7 +137,7 @@ public class LocalPhotoPicker extends GridLayout {
             footerView.getLayoutParams().height = cellHeight;
             footerView.getLayoutParams().width = cellWidth;
             
-            ImageView imageView = (ImageView) footerView.findViewById(R.id.image);
+            ImageView imageView = footerView.findViewById(R.id.image);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             
             addView(footerView);

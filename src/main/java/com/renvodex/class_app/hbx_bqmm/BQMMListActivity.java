@@ -47,7 +47,7 @@ public class BQMMListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bqmm_list);
 
-        TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
+        TitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setOnLeftButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,8 +55,8 @@ public class BQMMListActivity extends AppCompatActivity {
             }
         });
 
-        final TextView promptTextView = (TextView) findViewById(R.id.prompt_textView);
-        GridView photoGridView = (GridView) findViewById(R.id.photo_gridView);
+        final TextView promptTextView = findViewById(R.id.prompt_textView);
+        GridView photoGridView = findViewById(R.id.photo_gridView);
         adapter = new SimpleBaseAdapter<RichMediaElement>(this, new ArrayList<RichMediaElement>()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -115,14 +115,14 @@ public class LocalImagePicker extends GridLayout {
                 // The add cell reuses the photo cell layout; its delete button and GIF icon are
                 // hidden below.
                 View newCell = layoutInflater.inflate(R.layout.cell_local_image_picker_album, this, false);
-                TextView deleteButton = (TextView)newCell.findViewById(R.id.delete_button);
-                ImageView gifIcon = (ImageView)newCell.findViewById(R.id.gif_icon);
+                TextView deleteButton = newCell.findViewById(R.id.delete_button);
+                ImageView gifIcon = newCell.findViewById(R.id.gif_icon);
                 LayoutParams layoutParams = new LayoutParams(new ViewGroup.LayoutParams(cellVolume, cellVolume));
                 layoutParams.topMargin = SimpleDensityTools.dpToPx(3);
                 newCell.setLayoutParams(layoutParams);
                 newCell.getLayoutParams().height = cellVolume;
                 newCell.getLayoutParams().width = cellVolume;
-                ImageView image = (ImageView)newCell.findViewById(R.id.image);
+                ImageView image = newCell.findViewById(R.id.image);
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
 
                 this.addView(newCell);
