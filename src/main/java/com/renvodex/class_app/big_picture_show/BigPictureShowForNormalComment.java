@@ -117,8 +117,8 @@ public class BigPictureShowForNormalComment extends SimpleDialogFragment {
                     // The button saves the large image of the page now shown, while the long-press
                     // menu saves the medium one.
                     NewAlbum newAlbumModel = newAlbumModelList.get(position);
-                    NewImageInfo paramNewImageInfo = newAlbumModel.getLargeImage();
-                    downloadImage(paramNewImageInfo.getImageUrl(), false);
+                    NewImageInfo largeImage = newAlbumModel.getLargeImage();
+                    downloadImage(largeImage.getImageUrl(), false);
                 }
             });
         } else {
@@ -127,8 +127,8 @@ public class BigPictureShowForNormalComment extends SimpleDialogFragment {
         }
         // 刷新viewpager 的图片显示
         List<BigPictureShowPagerAdapter.ImageModel> imageModels = new ArrayList<BigPictureShowPagerAdapter.ImageModel>();
-        for (NewAlbum a : newAlbumModelList) {
-            BigPictureShowPagerAdapter.ImageModel imageModel = new BigPictureShowPagerAdapter.ImageModel(a.getSmallImage().getImageUrl(), a.getMediumImage().getImageUrl(), false);
+        for (NewAlbum newAlbum : newAlbumModelList) {
+            BigPictureShowPagerAdapter.ImageModel imageModel = new BigPictureShowPagerAdapter.ImageModel(newAlbum.getSmallImage().getImageUrl(), newAlbum.getMediumImage().getImageUrl(), false);
             imageModels.add(imageModel);
         }
         adapter = new BigPictureShowPagerAdapter(getActivity(), imageModels);
@@ -292,9 +292,9 @@ public class BigPictureShowForNormalComment extends SimpleDialogFragment {
                 }
                 int position = bigPictureViewPager.getCurrentItem();
                 // The long-press menu saves the medium image of the current page.
-                NewAlbum a = newAlbumModelList.get(position);
-                NewImageInfo paramNewImageInfo = a.getMediumImage();
-                downloadImage(paramNewImageInfo.getImageUrl(), false);
+                NewAlbum newAlbumModel = newAlbumModelList.get(position);
+                NewImageInfo mediumImage = newAlbumModel.getMediumImage();
+                downloadImage(mediumImage.getImageUrl(), false);
             }
         });
         actionSheet.setCancelableOnTouchMenuOutside(true);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -515,11 +514,11 @@ public class BigPictureShowForResourceImageList extends SimpleDialogFragment imp
     }
 
     private void showMediumImageDownloadDialog() {
-        final ActionSheet mMenu = new ActionSheet(getActivity(), Gravity.CENTER);
+        final ActionSheet actionSheet = new ActionSheet(getActivity(), 17);
 
-        mMenu.setCancelButtonTitle("取消");
-        mMenu.addItems("保存");
-        mMenu.setItemClickListener(new ActionSheet.MenuItemClickListener() {
+        actionSheet.setCancelButtonTitle("取消");
+        actionSheet.addItems("保存");
+        actionSheet.setItemClickListener(new ActionSheet.MenuItemClickListener() {
             @Override
             public void onItemClick(int itemPosition) {
                 // The menu can outlive the view, and bound fields are null after unbind().
@@ -539,8 +538,8 @@ public class BigPictureShowForResourceImageList extends SimpleDialogFragment imp
                 }
             }
         });
-        mMenu.setCancelableOnTouchMenuOutside(true);
-        mMenu.showMenu();
+        actionSheet.setCancelableOnTouchMenuOutside(true);
+        actionSheet.showMenu();
     }
 
     public interface OnDismissListener {
