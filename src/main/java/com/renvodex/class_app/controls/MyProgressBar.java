@@ -44,14 +44,14 @@ public class MyProgressBar extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyProgressBar);
 
         // Attribute 0 is the track background and attribute 1 the fill.
-        Drawable progress = typedArray.getDrawable(0);
-        if (progress != null) {
-            progressLayout.setBackground(progress);
+        Drawable progressLayoutBackground = typedArray.getDrawable(0);
+        if (progressLayoutBackground != null) {
+            progressLayout.setBackground(progressLayoutBackground);
         }
 
-        Drawable please_equip = typedArray.getDrawable(1);
-        if (please_equip != null) {
-            expProgress.setBackground(please_equip);
+        Drawable expProgressBackground = typedArray.getDrawable(1);
+        if (expProgressBackground != null) {
+            expProgress.setBackground(expProgressBackground);
         }
 
     }

@@ -158,8 +158,8 @@ public class TitleBar extends RelativeLayout {
 
     public void setRightButtonText(String buttonText) { this.rightButton.setText(buttonText); }
 
-    public void setLeftButtonIcon(@DrawableRes int drawableRedId) {
-        Drawable icon = ContextCompat.getDrawable(this.getContext(), drawableRedId);
+    public void setLeftButtonIcon(@DrawableRes int drawableResId) {
+        Drawable icon = ContextCompat.getDrawable(this.getContext(), drawableResId);
         if (icon != null) { this.leftButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null); }
     }
 
@@ -167,8 +167,8 @@ public class TitleBar extends RelativeLayout {
      * Unlike the XML attribute, this puts the icon at the left of the right button, uses intrinsic
      * bounds and drops CENTER_VERTICAL.
      */
-    public void setRightButtonIcon(@DrawableRes int drawableRedId) {
-        Drawable icon = ContextCompat.getDrawable(this.getContext(), drawableRedId);
+    public void setRightButtonIcon(@DrawableRes int drawableResId) {
+        Drawable icon = ContextCompat.getDrawable(this.getContext(), drawableResId);
         if (icon != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -99,7 +99,7 @@ public class EventFragment extends Fragment {
 
         adapter.setOnItemClickListener(new EventListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Event news) {
+            public void onItemClick(Event event) {
                 Toast.makeText(getContext(), "跳转到部落简介", android.widget.Toast.LENGTH_SHORT).show();
             }
         });
@@ -168,15 +168,15 @@ public class EventFragment extends Fragment {
             String title = "今日打榜任务";
             String content = "今天你为你的爱豆打榜了吗";
             Task task = new Task(userIconUrl, taskUserName, "APP小分队", taskCreateTime, endTime, title, content, 3000, 999, true);
-            Event task001 = new Event(taskType, task);
-            eventList.add(task001);
-            Event.EventType aType = Event.EventType.Announcement;
-            String AUserName = "小编";
-            long aCreateTime = System.currentTimeMillis();
-            Announcement a = new Announcement("https://img.example/event/announcement_user_icon.jpg", AUserName, "APP公告", aCreateTime, "ClassApp开始研发啦", "研发进度细节请关注后续公告");
+            Event taskEvent = new Event(taskType, task);
+            eventList.add(taskEvent);
+            Event.EventType announcementType = Event.EventType.Announcement;
+            String announcementUserName = "小编";
+            long announcementCreateTime = System.currentTimeMillis();
+            Announcement announcement = new Announcement("https://img.example/event/announcement_user_icon.jpg", announcementUserName, "APP公告", announcementCreateTime, "ClassApp开始研发啦", "研发进度细节请关注后续公告");
 
-            Event aA = new Event(aType, a);
-            eventList.add(aA);
+            Event announcementEvent = new Event(announcementType, announcement);
+            eventList.add(announcementEvent);
 
             List<VoteItem> voteItemList = new ArrayList<>();
             VoteItem voteItem1 = new VoteItem("choose1", "微博第一张照片", 100, 70);
@@ -193,10 +193,8 @@ public class EventFragment extends Fragment {
             long voteCreateTime = System.currentTimeMillis();
             long voteEndTime = System.currentTimeMillis();
             Vote vote = new Vote("https://img.example/event/vote_user_icon.jpg", voteUserName, "APP投票", voteCreateTime, voteEndTime, "泥萌觉得哪张星河最好看", "choose1", voteItemList);
-            // Reusing aA only rebinds the local variable. The announcement added above stays in
-            // the list.
-            aA = new Event(voteType, vote);
-            eventList.add(aA);
+            Event voteEvent = new Event(voteType, vote);
+            eventList.add(voteEvent);
         }
     }
 

@@ -46,16 +46,16 @@ public class TribeImageListCell extends BaseControl<NewImageInfo> {
 
         // Column width in px: screen width minus 40dp of spacing, halved for two columns. E.g.
         // 1080px at 3x density gives (1080-120)/2 = 480.
-        int screenWidth = (OtherTools.getScreenWidthPixels()-SimpleDensityTools.dpToPx(40))/2;//40:间隔  2  两列
+        int columnWidth = (OtherTools.getScreenWidthPixels()-SimpleDensityTools.dpToPx(40))/2;//40:间隔  2  两列
         int w = data.getWidth();
         int h = data.getHeight();
         String url = data.getImageUrl();
         // Height keeps the image's aspect ratio. A 800x600 image at 480 wide gives 480*600/800 =
         // 360; multiplying before dividing limits integer truncation. An unknown width (0) gives a
         // square cell.
-        int imageViewHeight = w > 0 ? screenWidth*h/w : screenWidth;
+        int imageViewHeight = w > 0 ? columnWidth*h/w : columnWidth;
         imageView.getLayoutParams().height = imageViewHeight;
-        imageView.getLayoutParams().width = screenWidth;
+        imageView.getLayoutParams().width = columnWidth;
 
         // centerCrop fills the sized view and crops whatever the ratio leaves over.
         RequestOptions requestOptions = new RequestOptions().centerCrop();

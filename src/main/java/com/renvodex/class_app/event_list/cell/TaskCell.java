@@ -77,15 +77,15 @@ public class TaskCell extends BaseControl<Event> {
         // Label first, then the number. Only the number is colored: with the demo target of 3000
         // the text is 目标人数:3000, with 3000 in count_text_color. SPAN_EXCLUSIVE_EXCLUSIVE keeps
         // text added at either edge of the number from taking its color.
-        SpannableStringHelperBuilder spannableStringHelperBuilder = new SpannableStringHelperBuilder();
-        spannableStringHelperBuilder.append("目标人数:");
-        spannableStringHelperBuilder.append("" + task.getTargetCount(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, new Object[]{new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.count_text_color))});
-        targetCountTextView.setText(spannableStringHelperBuilder.build());
+        SpannableStringHelperBuilder targetCountTextBuilder = new SpannableStringHelperBuilder();
+        targetCountTextBuilder.append("目标人数:");
+        targetCountTextBuilder.append("" + task.getTargetCount(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, new Object[]{new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.count_text_color))});
+        targetCountTextView.setText(targetCountTextBuilder.build());
 
-        SpannableStringHelperBuilder spannableStringHelperBuilder1 = new SpannableStringHelperBuilder();
-        spannableStringHelperBuilder1.append("已经打卡人数:");
-        spannableStringHelperBuilder1.append("" + task.getParticipatesCount(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, new Object[]{new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.count_text_color))});
-        participatesCountTextView.setText(spannableStringHelperBuilder1.build());
+        SpannableStringHelperBuilder participatesCountTextBuilder = new SpannableStringHelperBuilder();
+        participatesCountTextBuilder.append("已经打卡人数:");
+        participatesCountTextBuilder.append("" + task.getParticipatesCount(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, new Object[]{new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.count_text_color))});
+        participatesCountTextView.setText(participatesCountTextBuilder.build());
 
         // Both max and progress are set on every bind, because a recycled cell still holds the
         // previous task's values. With the demo data this shows 999 of 3000, about a third.
