@@ -106,7 +106,7 @@ public final class AppLayerTools {
      * non-empty, because substring(0, 1) throws on an empty string.
      */
     public static int getUserIcon(String userName) {
-        int soucrs = 0;
+        int iconResId = 0;
         String pinyinName = StringToPinYin(userName);
 
         String head = pinyinName.substring(0, 1);
@@ -114,147 +114,147 @@ public final class AppLayerTools {
         // characters fall to default and return 0.
         switch (head) {
             case "a": {
-                soucrs = R.mipmap.avatar_a;
+                iconResId = R.mipmap.avatar_a;
                 break;
             }
             case "b": {
-                soucrs = R.mipmap.avatar_b;
+                iconResId = R.mipmap.avatar_b;
                 break;
             }
             case "c": {
-                soucrs = R.mipmap.avatar_c;
+                iconResId = R.mipmap.avatar_c;
                 break;
             }
             case "d": {
-                soucrs = R.mipmap.avatar_d;
+                iconResId = R.mipmap.avatar_d;
                 break;
             }
             case "e": {
-                soucrs = R.mipmap.avatar_e;
+                iconResId = R.mipmap.avatar_e;
                 break;
             }
             case "f": {
-                soucrs = R.mipmap.avatar_f;
+                iconResId = R.mipmap.avatar_f;
                 break;
             }
             case "g": {
-                soucrs = R.mipmap.avatar_g;
+                iconResId = R.mipmap.avatar_g;
                 break;
             }
             case "h": {
-                soucrs = R.mipmap.avatar_h;
+                iconResId = R.mipmap.avatar_h;
                 break;
             }
             case "i": {
-                soucrs = R.mipmap.avatar_i;
+                iconResId = R.mipmap.avatar_i;
                 break;
             }
             case "j": {
-                soucrs = R.mipmap.avatar_j;
+                iconResId = R.mipmap.avatar_j;
                 break;
             }
             case "k": {
-                soucrs = R.mipmap.avatar_k;
+                iconResId = R.mipmap.avatar_k;
                 break;
             }
             case "l": {
-                soucrs = R.mipmap.avatar_l;
+                iconResId = R.mipmap.avatar_l;
                 break;
             }
             case "m": {
-                soucrs = R.mipmap.avatar_m;
+                iconResId = R.mipmap.avatar_m;
                 break;
             }
             case "n": {
-                soucrs = R.mipmap.avatar_n;
+                iconResId = R.mipmap.avatar_n;
                 break;
             }
             case "o": {
-                soucrs = R.mipmap.avatar_o;
+                iconResId = R.mipmap.avatar_o;
                 break;
             }
             case "p": {
-                soucrs = R.mipmap.avatar_p;
+                iconResId = R.mipmap.avatar_p;
                 break;
             }
             case "q": {
-                soucrs = R.mipmap.avatar_q;
+                iconResId = R.mipmap.avatar_q;
                 break;
             }
             case "r": {
-                soucrs = R.mipmap.avatar_r;
+                iconResId = R.mipmap.avatar_r;
                 break;
             }
             case "s": {
-                soucrs = R.mipmap.avatar_s;
+                iconResId = R.mipmap.avatar_s;
                 break;
             }
             case "t": {
-                soucrs = R.mipmap.avatar_t;
+                iconResId = R.mipmap.avatar_t;
                 break;
             }
             case "u": {
-                soucrs = R.mipmap.avatar_u;
+                iconResId = R.mipmap.avatar_u;
                 break;
             }
             case "v": {
-                soucrs = R.mipmap.avatar_v;
+                iconResId = R.mipmap.avatar_v;
                 break;
             }
             case "w": {
-                soucrs = R.mipmap.avatar_w;
+                iconResId = R.mipmap.avatar_w;
                 break;
             }
             case "x": {
-                soucrs = R.mipmap.avatar_x;
+                iconResId = R.mipmap.avatar_x;
                 break;
             }
             case "y": {
-                soucrs = R.mipmap.avatar_y;
+                iconResId = R.mipmap.avatar_y;
                 break;
             }
             case "z": {
-                soucrs = R.mipmap.avatar_z;
+                iconResId = R.mipmap.avatar_z;
                 break;
             }
             case "0": {
-                soucrs = R.mipmap.avatar_0;
+                iconResId = R.mipmap.avatar_0;
                 break;
             }
             case "1": {
-                soucrs = R.mipmap.avatar_1;
+                iconResId = R.mipmap.avatar_1;
                 break;
             }
             case "2": {
-                soucrs = R.mipmap.avatar_2;
+                iconResId = R.mipmap.avatar_2;
                 break;
             }
             case "3": {
-                soucrs = R.mipmap.avatar_3;
+                iconResId = R.mipmap.avatar_3;
                 break;
             }
             case "4": {
-                soucrs = R.mipmap.avatar_4;
+                iconResId = R.mipmap.avatar_4;
                 break;
             }
             case "5": {
-                soucrs = R.mipmap.avatar_5;
+                iconResId = R.mipmap.avatar_5;
                 break;
             }
             case "6": {
-                soucrs = R.mipmap.avatar_6;
+                iconResId = R.mipmap.avatar_6;
                 break;
             }
             case "7": {
-                soucrs = R.mipmap.avatar_7;
+                iconResId = R.mipmap.avatar_7;
                 break;
             }
             case "8": {
-                soucrs = R.mipmap.avatar_8;
+                iconResId = R.mipmap.avatar_8;
                 break;
             }
             case "9": {
-                soucrs = R.mipmap.avatar_9;
+                iconResId = R.mipmap.avatar_9;
                 break;
             }
             default: {
@@ -262,7 +262,7 @@ public final class AppLayerTools {
             }
         }
 
-        return soucrs;
+        return iconResId;
     }
 
     /**
@@ -271,17 +271,17 @@ public final class AppLayerTools {
      * not be null.
      */
     public static String StringToPinYin(String fName) {
-        String chineseName = "";
+        String pinyinInitials = "";
         for (int i = 0; i < fName.length(); i++) {
             char c = fName.charAt(i);
             String[] array = PinyinHelper.toHanyuPinyinStringArray(c);
             if (array != null) {
                 // A character with several readings always uses the first one pinyin4j gives.
-                chineseName += array[0].charAt(0);
+                pinyinInitials += array[0].charAt(0);
             } else {
-                chineseName += c;
+                pinyinInitials += c;
             }
         }
-        return chineseName;
+        return pinyinInitials;
     }
 }

@@ -91,18 +91,18 @@ public enum ChangeIconManage {
 
     /**
      * reset must run first to drop the previous listener and temp file. activity is assigned
-     * before initOSS, which builds its client with it. initOSSClint uses ossService, so it must
+     * before initOSS, which builds its client with it. initOSSClient uses ossService, so it must
      * follow initOSS. The menu only starts activities; results arrive later, after both OSS
      * setups.
      */
     public synchronized void changeIcon(final Activity activity,
-                                        final IChangeIconAsyncHttpResponseListener changeIconAsyncHttpResponseListener_) {
+                                        final IChangeIconAsyncHttpResponseListener changeIconAsyncHttpResponseListener) {
         reset();
         this.activity = activity;
-        this.changeIconAsyncHttpResponseListener = changeIconAsyncHttpResponseListener_;
+        this.changeIconAsyncHttpResponseListener = changeIconAsyncHttpResponseListener;
         showChoosePhotoActionSheet(activity);
         initOSS();
-        initOSSClint();
+        initOSSClient();
     }
 
     /**
@@ -178,10 +178,10 @@ public enum ChangeIconManage {
                     // below reports it as a toast.
                     if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_TO_CAMERA) {
                         String filePath = data.getStringExtra("file_path");
-                        File dstPath = new File(filePath);
+                        File pickedFile = new File(filePath);
                         // Moves the picked file onto the tmp.jpg path, which the next line reads
                         // back and which is then uploaded.
-                        dstPath.renameTo(userIconTmp);
+                        pickedFile.renameTo(userIconTmp);
 
                         uritempFile = Uri.parse("file:///" + LocalCacheDataPathConstantTools.userIconTmpCachePathInSDCard() + "/tmp.jpg");
                         InputStream inputStream = activity.getContentResolver().openInputStream(uritempFile);
@@ -224,10 +224,10 @@ public enum ChangeIconManage {
                                             changeIconAsyncHttpResponseListener.onChoosedComplete(bitmap);
 
                                             headerIconFileName = LoginManageSingleton.getInstance.getUserId() + "-" + System.currentTimeMillis();
-                                            String fileName = "gif";
+                                            String extension = "gif";
                                             // The extension is always "gif" here, whatever the
                                             // file content.
-                                            String key = "avatar/" + headerIconFileName + "." + fileName;
+                                            String key = "avatar/" + headerIconFileName + "." + extension;
                                             String path = file.getPath();
                                             ossService.asyncPutImage(key, path);
                                         } catch (Exception e) {
@@ -306,15 +306,15 @@ public enum ChangeIconManage {
                 }
                 switch (itemPosition) {
                     case 0:
-                        // Request code 1 equals REQUEST_TO_CAMERA, so this picker's result is
-                        // handled by the camera branch, which reads the "file_path" extra.
+                        // The picker's result is handled by the camera branch, which reads the
+                        // "file_path" extra.
                         PickImageHelper.PickImageOption option = new PickImageHelper.PickImageOption();
                         option.titleResId = com.renvodex.R.string.set_head_image;
                         option.crop = true;
                         option.multiSelect = false;
                         option.cropOutputImageWidth = 720;
                         option.cropOutputImageHeight = 720;
-                        PickImageActivity.start((Activity) context, 1,
+                        PickImageActivity.start((Activity) context, REQUEST_TO_CAMERA,
                                 2, option.outputPath,
                                 false, 1, false, true, option.cropOutputImageWidth, option.cropOutputImageHeight);
                         break;
@@ -468,7 +468,7 @@ public enum ChangeIconManage {
     /**
      * Description:请求OSSService
      */
-    private void initOSSClint() {
+    private void initOSSClient() {
         // Passes a second client, with the same credential source and limits, to ossService via
         // initOss after initOSS has created it.
         ossService.setBucketName("yigang");
