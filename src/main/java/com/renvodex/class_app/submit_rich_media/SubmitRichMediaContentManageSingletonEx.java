@@ -64,7 +64,7 @@ public enum SubmitRichMediaContentManageSingletonEx {
                                              List<IRichMediaControl>
                                                      contents,
                                              SubmitRichMediaContentAsyncResponseListener<NewPosts>
-                                                     l) {
+                                                     listener) {
 
         // Mood post: no title or cover is required.
         submit(SubmitTypeEnum.Posts,
@@ -74,7 +74,7 @@ public enum SubmitRichMediaContentManageSingletonEx {
                 "",
                 null,
                 contents,
-                l);
+                listener);
     }
 
     public synchronized void submitArticlePosts(String channelId,
@@ -83,7 +83,7 @@ public enum SubmitRichMediaContentManageSingletonEx {
                                                 List<IRichMediaControl>
                                                         contents,
                                                 SubmitRichMediaContentAsyncResponseListener<NewPosts>
-                                                        l) {
+                                                        listener) {
 
         // Article post: the title must be non-empty and the cover must point to an existing file,
         // or onFailure is called.
@@ -94,7 +94,7 @@ public enum SubmitRichMediaContentManageSingletonEx {
                 title,
                 postsCoverImage,
                 contents,
-                l);
+                listener);
     }
 
     //</editor-fold>
@@ -110,7 +110,7 @@ public enum SubmitRichMediaContentManageSingletonEx {
                         LocalPhoto postsCoverImage,
                         List<IRichMediaControl>
                                 contents,
-                        SubmitRichMediaContentAsyncResponseListener l) {
+                        SubmitRichMediaContentAsyncResponseListener listener) {
 
         // This is a validation block: each failed check breaks out with a message. A rejected call
         // gets only onFailure. It never gets onBegin or onEnd, and no state is changed.
@@ -161,7 +161,7 @@ public enum SubmitRichMediaContentManageSingletonEx {
                 msg = "入参 contents 为空.";
                 break;
             }
-            if (l == null) {
+            if (listener == null) {
                 msg = "入参 asyncResponseListener 为空.";
                 break;
             }
@@ -172,8 +172,8 @@ public enum SubmitRichMediaContentManageSingletonEx {
 
             DebugLog.e(TAG, "发送失败, 原因 = " + msg);
 
-            if (l != null) {
-                l.onFailure(new ErrorBean(-1, msg));
+            if (listener != null) {
+                listener.onFailure(new ErrorBean(-1, msg));
             }
             return;
         }
@@ -186,7 +186,7 @@ public enum SubmitRichMediaContentManageSingletonEx {
         this.postsTitle = postsTitle;
         if (postsCoverImage != null) {
 
-            IRichMediaControlOfImage postsCoverImageTempControl = new IRichMediaControlOfImage() {
+            postsCoverImageControl = new IRichMediaControlOfImage() {
                 @Override
                 public RichMediaTypeEnum getRichMediaType() {
                     return postsCoverImage.isGif() ? RichMediaTypeEnum.GIF : RichMediaTypeEnum.Image;
@@ -197,14 +197,13 @@ public enum SubmitRichMediaContentManageSingletonEx {
                     return postsCoverImage;
                 }
             };
-            postsCoverImageControl = postsCoverImageTempControl;
         }
         // The caller's list is copied, so adding or removing elements after this call does not
         // change what is submitted. The elements themselves are shared.
         this.contents.clear();
         this.contents.addAll(contents);
 
-        this.asyncResponseListener = l;
+        this.asyncResponseListener = listener;
         // The flags are set before execute(), so the background work never sees an earlier
         // cancel. onBegin is called after execute(); the background work may already be running
         // when onBegin fires.
@@ -212,7 +211,7 @@ public enum SubmitRichMediaContentManageSingletonEx {
         isCancelled = false;
         (createUploadingRichMediaFileListAsyncTask = new
                 CreateUploadingRichMediaFileListAsyncTask()).execute();
-        l.onBegin();
+        listener.onBegin();
     }
 
     // 取消
@@ -321,9 +320,7 @@ public enum SubmitRichMediaContentManageSingletonEx {
                                                     // out below 99 until success. uploadSection is at
                                                     // least 1 here, because a file was just polled from
                                                     // the queue it was counted from.
-                                                    completedProgress = (
-                                                            SubmitRichMediaContentManageSingletonEx
-                                                                    .this.PROGRESS_TOTAL_SECTION - 1) /
+                                                    completedProgress = (PROGRESS_TOTAL_SECTION - 1) /
                                                             uploadSection *
                                                             completedSection +
                                                             progress / uploadSection;
@@ -508,18 +505,18 @@ public enum SubmitRichMediaContentManageSingletonEx {
                                 .requestDomainBean(netRequestBean, new
                                         IRespondBeanAsyncResponseListener<PublishPostToCommunityNetRespondBean>() {
                                             @Override
-                                            public void onEnd(NetRequestResultEnum nrre,
+                                            public void onEnd(NetRequestResultEnum resultEnum,
                                                               PublishPostToCommunityNetRespondBean
-                                                                      rb,
+                                                                      respondBean,
                                                               ErrorBean errorBean) {
 
-                                                // rb is read only on SUCCESS, because on other
-                                                // results the respond bean may be null.
-                                                submitEnd(nrre,
-                                                        nrre ==
+                                                // respondBean is read only on SUCCESS, because on
+                                                // other results it may be null.
+                                                submitEnd(resultEnum,
+                                                        resultEnum ==
                                                                 NetRequestResultEnum
                                                                         .SUCCESS ?
-                                                                rb.getPost() : null,
+                                                                respondBean.getPost() : null,
                                                         errorBean);
                                             }
                                         });
@@ -538,27 +535,27 @@ public enum SubmitRichMediaContentManageSingletonEx {
      * the full 100, then calls onSuccess and onEnd. The busy flag is always cleared, even when no
      * listener remains.
      */
-    private void submitEnd(NetRequestResultEnum nrre,
+    private void submitEnd(NetRequestResultEnum resultEnum,
                            Object
-                                   rb,
-                           ErrorBean eb) {
+                                   respondBean,
+                           ErrorBean errorBean) {
 
         if (asyncResponseListener != null) {
 
-            switch (nrre) {
+            switch (resultEnum) {
                 case CANCEL:
                     break;
                 case FAILURE:
-                    asyncResponseListener.onFailure(eb);
+                    asyncResponseListener.onFailure(errorBean);
                     break;
                 case SUCCESS:
 
                     asyncResponseListener
                             .onProgressUpdate(PROGRESS_TOTAL_SECTION);
-                    asyncResponseListener.onSuccess(rb);
+                    asyncResponseListener.onSuccess(respondBean);
                     break;
             }
-            asyncResponseListener.onEnd(nrre, rb, eb);
+            asyncResponseListener.onEnd(resultEnum, respondBean, errorBean);
             // The listener is dropped after the first end. Later cancellation checks, late network
             // callbacks, or a second cancel() then reach no listener, so each submission ends at
             // most once.
