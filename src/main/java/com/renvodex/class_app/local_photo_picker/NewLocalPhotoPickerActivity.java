@@ -90,8 +90,8 @@ public class NewLocalPhotoPickerActivity extends AppCompatActivity {
         titleCheckBox.setText("选择照片");
         titleCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(isChecked) {
                     showPhotoAlbumList();
                 } else {
                     dismissPhotoAlbumList();
@@ -114,8 +114,8 @@ public class NewLocalPhotoPickerActivity extends AppCompatActivity {
         photoAlbumListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         photoAlbumListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String photoAlbumName = ((PhotoAlbumListModel)photoAlbumListViewAdapter.getItem(i)).getPhotoAlbumName();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String photoAlbumName = photoAlbumListViewAdapter.getItem(position).getPhotoAlbumName();
                 List<LocalPhoto> selectedPhotoAlbum;
                 // A name that is not a key in albumList falls back to the full photo list.
                 if(albumList.containsKey(photoAlbumName)) {
@@ -140,7 +140,7 @@ public class NewLocalPhotoPickerActivity extends AppCompatActivity {
                 //设置选中状态
                 for(PhotoAlbumListModel photoAlbumListModel : photoAlbumListViewAdapter.getDataSource()) {
                     // Marks only the tapped album as selected and clears the flag on the others.
-                    if(photoAlbumListModel.equals(photoAlbumListViewAdapter.getItem(i))) {
+                    if(photoAlbumListModel.equals(photoAlbumListViewAdapter.getItem(position))) {
                         photoAlbumListModel.setIsSelected(true);
                     } else {
                         photoAlbumListModel.setIsSelected(false);

@@ -180,7 +180,7 @@ public class LocalImagePickerActivity extends AppCompatActivity {
         photoAlbumListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                photoAlbumName = ((PhotoAlbumListModel) photoAlbumListViewAdapter.getItem(position)).getPhotoAlbumName();
+                photoAlbumName = photoAlbumListViewAdapter.getItem(position).getPhotoAlbumName();
                 List<LocalPhoto> dataList;
                 // Any album name not found in albumList falls back to the full photoList.
                 if (albumList.containsKey(photoAlbumName)) {
@@ -296,13 +296,13 @@ public class LocalImagePickerActivity extends AppCompatActivity {
             List<LocalPhoto> innerAlbumList = albumList.get(albumName);
             // Intersect a copy so the album list itself is left unchanged. For example, an album
             // of 5 photos with 2 of them selected gives a row showing 5 and 2.
-            List<LocalPhoto> temp = new ArrayList<>(innerAlbumList);
-            temp.retainAll(lastTimeSelectedPhotoList);
+            List<LocalPhoto> selectedInAlbum = new ArrayList<>(innerAlbumList);
+            selectedInAlbum.retainAll(lastTimeSelectedPhotoList);
             albumListModelList.add(new PhotoAlbumListModel(
                     innerAlbumList.get(0).getImage(),
                     albumName,
                     innerAlbumList.size(),
-                    temp.size(),
+                    selectedInAlbum.size(),
                     atlasNameCheckBox.getText().equals(albumName)));
         }
         photoAlbumListViewAdapter.changeDataSource(albumListModelList);
@@ -430,13 +430,13 @@ public class LocalImagePickerActivity extends AppCompatActivity {
                         // IsCompleted means the user finished inside the preview, so its list
                         // becomes this screen's result directly.
                         boolean isCompleted = data.getBooleanExtra(LocalImagePreviewActivity.IntentExtraKeyEnum.IsCompleted.name(), false);
-                        ArrayList<LocalPhoto> temp = (ArrayList<LocalPhoto>) data.getSerializableExtra(LocalImagePreviewActivity.IntentExtraKeyEnum.SelectedPhotoList.name());
-                        for (LocalPhoto localPhoto : temp) {
+                        ArrayList<LocalPhoto> previewSelectedPhotoList = (ArrayList<LocalPhoto>) data.getSerializableExtra(LocalImagePreviewActivity.IntentExtraKeyEnum.SelectedPhotoList.name());
+                        for (LocalPhoto localPhoto : previewSelectedPhotoList) {
                             localPhoto.setIsChecked(true);
                         }
                         if (isCompleted) {
                             Intent intent = new Intent();
-                            intent.putExtra(IntentExtraKeyEnum.SelectedPhotoList.name(), temp);
+                            intent.putExtra(IntentExtraKeyEnum.SelectedPhotoList.name(), previewSelectedPhotoList);
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
@@ -448,10 +448,10 @@ public class LocalImagePickerActivity extends AppCompatActivity {
                                     photo.setIsChecked(false);
                                 }
                                 lastTimeSelectedPhotoList.clear();
-                                lastTimeSelectedPhotoList.addAll(temp);
+                                lastTimeSelectedPhotoList.addAll(previewSelectedPhotoList);
                                 // removeAll matches by equals, so the grid's own entries for
                                 // reselected photos are replaced by the checked instances from
-                                // temp.
+                                // previewSelectedPhotoList.
                                 currentListDataSourceReference.removeAll(lastTimeSelectedPhotoList);
                                 currentListDataSourceReference.addAll(0, lastTimeSelectedPhotoList);
                                 photoGridViewAdapter.notifyDataSetChanged();

@@ -18,9 +18,9 @@ public interface Callback<Request, Result> {
     /**
      * 失败后的回调
      * @param request
-     * @param clientExcepion
+     * @param clientException
      * @param serviceException
      */
 
-    void onFailure(Request request, ClientException clientExcepion, ServiceException serviceException);
+    void onFailure(Request request, ClientException clientException, ServiceException serviceException);
 }
