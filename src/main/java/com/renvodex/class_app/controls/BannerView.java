@@ -66,8 +66,8 @@ public class BannerView extends RelativeLayout {
 
         // The URLs keep the list order, so a page position indexes straight back into dataSource.
         List<String> imageURLs = new ArrayList<>();
-        for (T td : dataSource) {
-            imageURLs.add(td.getCoverImageUrl());
+        for (T banner : dataSource) {
+            imageURLs.add(banner.getCoverImageUrl());
         }
 
         // The running timer is stopped before the pages are replaced and restarted at the end.

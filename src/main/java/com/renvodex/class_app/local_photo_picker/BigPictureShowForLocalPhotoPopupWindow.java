@@ -44,15 +44,15 @@ public class BigPictureShowForLocalPhotoPopupWindow extends PopupWindow {
 
     public BigPictureShowForLocalPhotoPopupWindow(Context context, final LocalPhoto localPhoto, final OnChooseButtonClickListener onChooseButtonClickListener) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View mMenuView = layoutInflater.inflate(R.layout.popupwindow_big_picture_show_for_local_album, null);
-        ButterKnife.bind(this, mMenuView);
+        View contentView = layoutInflater.inflate(R.layout.popupwindow_big_picture_show_for_local_album, null);
+        ButterKnife.bind(this, contentView);
 
         this.context = context;
 
         //设置其base
         this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Inflated without a parent; the popup becomes its container here.
-        this.setContentView(mMenuView);
+        this.setContentView(contentView);
         this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         this.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         // Not focusable, so the back key reaches the activity, which closes the popup in

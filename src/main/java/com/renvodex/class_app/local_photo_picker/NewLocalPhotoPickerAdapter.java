@@ -45,12 +45,12 @@ public class NewLocalPhotoPickerAdapter extends SimpleBaseAdapterEx<LocalPhoto, 
     public void initializeViews(ViewHolder holder, final LocalPhoto dataModel, int position)
     {
         // Three square cells per row
-        int w = (OtherTools.getScreenWidthPixels() - SimpleDensityTools.dpToPx(4)) / 3;
+        int cellSize = (OtherTools.getScreenWidthPixels() - SimpleDensityTools.dpToPx(4)) / 3;
         // With a 1080 px screen and 4 dp worth 8 px, each side is (1080 - 8) / 3 = 357 px. Integer
         // division drops the remainder.
         ViewGroup.LayoutParams params = holder.rootLayout.getLayoutParams();
-        params.width = w;
-        params.height = w;
+        params.width = cellSize;
+        params.height = cellSize;
         // Setting the params back asks for a new layout, so a recycled cell picks up the new size.
         holder.rootLayout.setLayoutParams(params);
 

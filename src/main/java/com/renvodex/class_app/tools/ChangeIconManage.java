@@ -294,7 +294,7 @@ public enum ChangeIconManage {
      * 设置更换头像菜单
      */
     private void showChoosePhotoActionSheet(final Context context) {
-        ActionSheet actionSheet = new ActionSheet(context, 18);//case 18 为自定义样式
+        ActionSheet actionSheet = new ActionSheet(context, 18);//18 为字体大小
         actionSheet.setCancelButtonTitle("取消");
         actionSheet.addItems("拍照", "从相册中选取", "从动图列表中选取");
         actionSheet.setItemClickListener(new ActionSheet.MenuItemClickListener() {

@@ -69,12 +69,12 @@ public class LocalImagePicker extends GridLayout {
 
         // Cell size assumes three cells per row across the screen minus 36dp. At 1080px wide and
         // 3x density: (1080 - 108) / 3 = 324px per cell.
-        int cellVolume = OtherTools.getScreenWidthPixels() - SimpleDensityTools.dpToPx(36);
-        cellVolume = cellVolume / 3;
+        int cellSize = OtherTools.getScreenWidthPixels() - SimpleDensityTools.dpToPx(36);
+        cellSize = cellSize / 3;
 
         for(int i = 0; i < selectedImageList.size(); i++) {
             LocalImagePickerCell cell = new LocalImagePickerCell(this.getContext());
-            GridLayout.LayoutParams layoutParams = new LayoutParams(new ViewGroup.LayoutParams(cellVolume, cellVolume));
+            GridLayout.LayoutParams layoutParams = new LayoutParams(new ViewGroup.LayoutParams(cellSize, cellSize));
             // Only the first two columns get a 3dp right gap, so the third cell has none and the
             // row stays within the width.
             if((i % 3) == 0) {
@@ -90,12 +90,12 @@ public class LocalImagePicker extends GridLayout {
             cell.bind(selectedImageList.get(i));
             // The index is captured when the cell is built. This holds because every delete calls
             // loadCells, which rebuilds and renumbers all cells.
-            final int j = i;
+            final int position = i;
             cell.setOnDeleteImageButtonClickListener(new LocalImagePickerCell.OnDeleteImageButtonClickListener() {
                 @Override
                 public void onClick() {
                     // The listener hears of the removal before the grid is rebuilt.
-                    selectedImageList.remove(j);
+                    selectedImageList.remove(position);
                     if(onImagePickerChangeListener != null) {
                         onImagePickerChangeListener.onImagePickerChanged(selectedImageList);
                     }
@@ -117,11 +117,11 @@ public class LocalImagePicker extends GridLayout {
                 View newCell = layoutInflater.inflate(R.layout.cell_local_image_picker_album, this, false);
                 TextView deleteButton = newCell.findViewById(R.id.delete_button);
                 ImageView gifIcon = newCell.findViewById(R.id.gif_icon);
-                LayoutParams layoutParams = new LayoutParams(new ViewGroup.LayoutParams(cellVolume, cellVolume));
+                LayoutParams layoutParams = new LayoutParams(new ViewGroup.LayoutParams(cellSize, cellSize));
                 layoutParams.topMargin = SimpleDensityTools.dpToPx(3);
                 newCell.setLayoutParams(layoutParams);
-                newCell.getLayoutParams().height = cellVolume;
-                newCell.getLayoutParams().width = cellVolume;
+                newCell.getLayoutParams().height = cellSize;
+                newCell.getLayoutParams().width = cellSize;
                 ImageView image = newCell.findViewById(R.id.image);
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
 
