@@ -55,7 +55,7 @@ public class BannerView extends RelativeLayout {
 
     private void init(Context context) {
         View v = LayoutInflater.from(context).inflate(R.layout.hbx_control_banner, this, true);
-        bannerImageLoop = (ConvenientBanner) v.findViewById(R.id.banner_imageLoop);
+        bannerImageLoop = v.findViewById(R.id.banner_imageLoop);
     }
 
     public <T extends Banner> void bind(final List<T> dataSource) {
@@ -66,8 +66,8 @@ public class BannerView extends RelativeLayout {
 
         // The URLs keep the list order, so a page position indexes straight back into dataSource.
         List<String> imageURLs = new ArrayList<>();
-        for (T td : dataSource) {
-            imageURLs.add(td.getCoverImageUrl());
+        for (T banner : dataSource) {
+            imageURLs.add(banner.getCoverImageUrl());
         }
 
         // The running timer is stopped before the pages are replaced and restarted at the end.
